@@ -1,0 +1,57 @@
+package com.dalmelia.wsdk.tuku.react.view.express;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.dalmelia.wsdk.tuku.react.view.banner.ReactAdExpressView;
+
+import java.util.HashMap;
+
+public class ReactAdExpressMarqueeView extends ReactAdExpressView {
+
+    public ReactAdExpressMarqueeView(Context context) {
+        super(context);
+    }
+
+    public ReactAdExpressMarqueeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ReactAdExpressMarqueeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected HashMap<String, Object> getTagMap(String scene, ReadableMap adData) {
+        HashMap<String, Object> ret = super.getTagMap(scene, adData);
+        // The "index" key is optional. Without it the base tag map is returned unchanged.
+        if (adData.hasKey("index")) {
+            ret.put("index", adData.getInt("index"));
+        }
+
+        return ret;
+    }
+
+    @Override
+    protected String getCodeId(int type, int adWidth) {
+        // Type 161 gets its own code id for widths 235 and 289. Any other type and width pair uses
+        // the base lookup.
+        if (type == 161 && adWidth == 235) {
+            return "YOUR_CSJ_CODE_ID_WIDTH_235";
+        } else if (type == 161 && adWidth == 289) {
+            return "YOUR_CSJ_CODE_ID_WIDTH_289";
+        }
+
+        return super.getCodeId(type, adWidth);
+    }
+
+    /**
+     * Returns the given array as is instead of the base class sizing.
+     */
+    @Override
+    protected int[] getAdUISize(int[] size) {
+        // 轮播广告撑满
+        return size;
+    }
+}
