@@ -134,7 +134,7 @@ public class AppApplication extends Application implements ReactApplication {
     return mMainThread;
   }
 
-  public static Handler getMainThreadHandler()
+  public static Handler getMainHandler()
   {
     return mMainThreadHandler;
   }

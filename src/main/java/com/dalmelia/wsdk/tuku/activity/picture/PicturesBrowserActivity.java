@@ -224,7 +224,7 @@ public class PicturesBrowserActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private String getUserId() {
+    private String getAccountUserId() {
         if (account != null) return account.getUserId();
         return "";
     }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for UMeng's share and sign-in SDK (com.umeng.socialize), which no registry serves.
+ * Only the members the app calls; it shares and signs in nowhere and reports that the platform is
+ * not available here.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA, SMS
+}
