@@ -7,6 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
+import com.dalmelia.wsdk.tuku.AppRuntime;
+import com.dalmelia.wsdk.tuku.service.LocationService;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.tencent.bugly.Bugly;
@@ -110,8 +114,27 @@ public class MainActivity extends ReactActivity {
     }
   }
 
+  /**
+   * On a fix, AppRuntime.location holds it as JSON for sales.location: latitude, longitude and the
+   * address when there is one.
+   */
   public void getLocation() {
+    LocationService.getInstance().getLocation(new LocationService.LocationCallBack() {
+      @Override
+      public void onLocationSuccess(BDLocation location) {
+        JSONObject json = new JSONObject();
+        json.put("latitude", location.getLatitude());
+        json.put("longitude", location.getLongitude());
+        if (location.getAddrStr() != null) {
+          json.put("address", location.getAddrStr());
+        }
+        AppRuntime.location = json.toJSONString();
+      }
 
+      @Override
+      public void onLocationFailure(int code, String errorMessage) {
+      }
+    }, this);
   }
 
   private void showLocationPermission() {

@@ -16,6 +16,7 @@ import com.qiniu.android.storage.UploadOptions;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -81,7 +82,7 @@ public class QiNiuUpLoader {
         String file = processor.loadToSave(path.replace("file://", ""));
         int[] size = BitmapUtils.getBitmapSize(file);
         String key = UUID.randomUUID() + "_" + size[0] + "X" + size[1];
-        UploadOptions options = new UploadOptions(null, null, false, new UpProgressHandler() {
+        UploadOptions options = new UploadOptions(new HashMap<String, String>(), null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
                 if (callback != null) {

@@ -310,7 +310,7 @@ public class SelectVideoActivity  extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 1) {
+        if (v.getId() == R.id.actionBarTvFinish) {
             onFinishSelect();
         }
     }
