@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalmelia.wsdk.tuku.http.SharePrefrenceManager;
 import com.dalmelia.wsdk.tuku.react.MainActivity;
+import com.facebook.react.ReactApplication;
 import com.dalmelia.wsdk.tuku.react.WsdkPackage;
 import com.dalmelia.wsdk.tuku.stub.StubServer;
 import com.facebook.react.bridge.CatalystInstance;
@@ -38,13 +40,40 @@ public class Js {
     public final List<Object[]> events = new ArrayList<>();
     private final Map<String, NativeModule> modules = new HashMap<>();
 
-    public Js() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public Js() throws Exception {
+        this(false);
+    }
+
+    /**
+     * @param agreed whether the user agreement is stored before MainActivity starts
+     */
+    public Js(boolean agreed) throws Exception {
+        activity = agreed ? startAgreed() : Robolectric.buildActivity(MainActivity.class).setup().get();
         ctx = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         for (NativeModule module : new WsdkPackage().createNativeModules(ctx)) {
             modules.put(module.getName(), module);
         }
         ctx.onHostResume(activity);
+    }
+
+    /**
+     * Starts MainActivity with the user agreement stored. Bugly then takes over uncaught exceptions
+     * and ends the JVM on one, while the thread that would create the JS context always dies on a
+     * JVM: that thread runs and ends first, and the JVM's handler is put back after the start.
+     */
+    public static MainActivity startAgreed() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        SharePrefrenceManager.getInstance().setAgreeUserAgreement(RuntimeEnvironment.getApplication());
+        ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager()
+                .createReactContextInBackground();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("create_react_context")) {
+                thread.join(20000);
+            }
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -69,7 +98,7 @@ public class Js {
                         : m.getName().equals("getJSModule") ? emitter : null);
         ReactApplicationContext jsContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         jsContext.initializeWithInstance(instance);
-        Object manager = ((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
+        Object manager = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
         Field field = manager.getClass().getDeclaredField("mCurrentReactContext");
         field.setAccessible(true);
         field.set(manager, jsContext);

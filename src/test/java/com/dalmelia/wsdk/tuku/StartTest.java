@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 
-import com.dalmelia.wsdk.tuku.http.SharePrefrenceManager;
 import com.dalmelia.wsdk.tuku.react.AppApplication;
 import com.dalmelia.wsdk.tuku.react.MainActivity;
+import com.facebook.react.ReactApplication;
+import com.tencent.bugly.Bugly;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * Job 1, the start; `mvn -q test -Dtest=StartTest` is the README's start command and prints what
+ * the started activity holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -24,5 +31,24 @@ public class StartTest {
         assertSame(app, AppApplication.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(activity, MainActivity.mainInstant);
+
+        System.out.println("started " + activity.getComponentName().flattenToShortString() + " in " + app.getClass().getSuperclass().getSimpleName()
+                + ", packages " + ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getPackages().size()
+                + ", resumed " + activity.getLifecycle().getCurrentState() + ", mainInstant set " + (MainActivity.mainInstant == activity));
+    }
+
+    @Test
+    public void withTheAgreementTheAgreedBranchRuns() throws Exception {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        Field instance = AppApplication.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        app.onCreate();
+        // the process name comes from ProcessUtils now, and it is the main process
+        assertSame(app, AppApplication.getApplication());
+        MainActivity activity = Js.startAgreed();
+        assertSame(activity, MainActivity.mainInstant);
+        assertSame(app, Bugly.applicationContext);
     }
 }
