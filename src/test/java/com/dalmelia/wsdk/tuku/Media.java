@@ -1,6 +1,7 @@
 package com.dalmelia.wsdk.tuku;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -10,11 +11,14 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The device's MediaStore in tests: a provider under its authority that lists the pictures and
@@ -49,6 +53,25 @@ public class Media extends ContentProvider {
 
     public static void addVideo(String path, long seconds) {
         videos.add(new Object[]{videos.size() + 1, path, String.valueOf(seconds), 0});
+    }
+
+    /**
+     * MediaStore's insertImage for a file: the platform decodes it with ImageDecoder, which
+     * Robolectric cannot do for files, so the file is checked and its row inserted directly.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class InsertImage {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description)
+                throws FileNotFoundException {
+            if (!new File(imagePath).isFile()) {
+                throw new FileNotFoundException(imagePath);
+            }
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, imagePath);
+            values.put(MediaStore.MediaColumns.TITLE, name);
+            return String.valueOf(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+        }
     }
 
     @Override
