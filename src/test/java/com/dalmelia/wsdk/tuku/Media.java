@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements;
  */
 public class Media extends ContentProvider {
 
-    static final List<Object[]> images = new ArrayList<>();
+    public static final List<Object[]> images = new ArrayList<>();
     static final List<Object[]> videos = new ArrayList<>();
     private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
             MediaStore.MediaColumns.DATE_ADDED, MediaStore.Images.ImageColumns.ORIENTATION};
