@@ -77,22 +77,26 @@ public class OtherModulesTest {
 
     @Test
     public void readExternalStorageAnswersFromThePermissionResult() throws Exception {
+        ReadExternalStorageModule module = js.module("ReadExternalStorage");
         String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
         shadowOf(app).denyPermissions(read);
         int[][] results = {{PackageManager.PERMISSION_GRANTED}, {PackageManager.PERMISSION_DENIED}, {}};
         String[] expected = {"YES", "NO", "NO"};
+        // the system clears the activity's pending request before it hands over the result
+        java.lang.reflect.Field pending = android.app.Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        pending.setAccessible(true);
         for (int i = 0; i < results.length; i++) {
-            Js js = new Js();
             Js.Answer answer = new Js.Answer();
-            js.<ReadExternalStorageModule>module("ReadExternalStorage").allow(answer);
+            module.allow(answer);
             assertFalse(answer.settled);
             assertEquals(Arrays.asList(read), Arrays.asList(shadowOf(js.activity).getLastRequestedPermission().requestedPermissions));
+            pending.setBoolean(js.activity, false);
             js.activity.onRequestPermissionsResult(1, read, results[i]);
             assertEquals(expected[i], answer.value);
         }
         shadowOf(app).grantPermissions(read);
         Js.Answer granted = new Js.Answer();
-        js.<ReadExternalStorageModule>module("ReadExternalStorage").allow(granted);
+        module.allow(granted);
         assertEquals("YES", granted.value);
     }
 
