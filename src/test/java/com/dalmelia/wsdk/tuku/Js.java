@@ -9,6 +9,7 @@ import com.dalmelia.wsdk.tuku.react.MainActivity;
 import com.facebook.react.ReactApplication;
 import com.dalmelia.wsdk.tuku.react.WsdkPackage;
 import com.dalmelia.wsdk.tuku.stub.StubServer;
+import com.dalmelia.wsdk.tuku.utils.DialogUtil;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
@@ -48,6 +49,10 @@ public class Js {
      * @param agreed whether the user agreement is stored before MainActivity starts
      */
     public Js(boolean agreed) throws Exception {
+        // DialogUtil's one dialog outlives a test's windows, as it outlives activities in the app
+        Field dialog = DialogUtil.class.getDeclaredField("singleAlertDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         activity = agreed ? startAgreed() : Robolectric.buildActivity(MainActivity.class).setup().get();
         ctx = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         for (NativeModule module : new WsdkPackage().createNativeModules(ctx)) {
