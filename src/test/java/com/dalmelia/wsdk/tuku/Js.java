@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dalmelia.wsdk.tuku.http.SharePrefrenceManager;
 import com.dalmelia.wsdk.tuku.react.MainActivity;
 import com.facebook.react.ReactApplication;
 import com.dalmelia.wsdk.tuku.react.WsdkPackage;
@@ -42,18 +41,11 @@ public class Js {
     private final Map<String, NativeModule> modules = new HashMap<>();
 
     public Js() throws Exception {
-        this(false);
-    }
-
-    /**
-     * @param agreed whether the user agreement is stored before MainActivity starts
-     */
-    public Js(boolean agreed) throws Exception {
         // DialogUtil's one dialog outlives a test's windows, as it outlives activities in the app
         Field dialog = DialogUtil.class.getDeclaredField("singleAlertDialog");
         dialog.setAccessible(true);
         dialog.set(null, null);
-        activity = agreed ? startAgreed() : Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ctx = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         for (NativeModule module : new WsdkPackage().createNativeModules(ctx)) {
             modules.put(module.getName(), module);
@@ -62,13 +54,12 @@ public class Js {
     }
 
     /**
-     * Starts MainActivity with the user agreement stored. Bugly then takes over uncaught exceptions
+     * Starts MainActivity once the user agreement is stored. Bugly then takes over uncaught exceptions
      * and ends the JVM on one, while the thread that would create the JS context always dies on a
      * JVM: that thread runs and ends first, and the JVM's handler is put back after the start.
      */
     public static MainActivity startAgreed() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        SharePrefrenceManager.getInstance().setAgreeUserAgreement(RuntimeEnvironment.getApplication());
         ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager()
                 .createReactContextInBackground();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

@@ -66,13 +66,14 @@ public class OtherModulesTest {
     }
 
     @Test
-    public void checkPermissionStoresTheAgreement() {
+    public void checkPermissionStoresTheAgreementForLaterStarts() throws Exception {
         CheckPermissionModule module = js.module("CheckPermissionModule");
         assertFalse(SharePrefrenceManager.getInstance().getAgreeUserAgreement(app));
         module.checkPermission();
         module.checkPermission();
         module.initAdSdk();
         assertTrue(SharePrefrenceManager.getInstance().getAgreeUserAgreement(app));
+        assertSame(Js.startAgreed(), com.dalmelia.wsdk.tuku.react.MainActivity.mainInstant);
     }
 
     @Test

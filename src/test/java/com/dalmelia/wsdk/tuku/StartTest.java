@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 
+import com.dalmelia.wsdk.tuku.http.SharePrefrenceManager;
 import com.dalmelia.wsdk.tuku.react.AppApplication;
 import com.dalmelia.wsdk.tuku.react.MainActivity;
 import com.facebook.react.ReactApplication;
@@ -40,6 +41,7 @@ public class StartTest {
     @Test
     public void withTheAgreementTheAgreedBranchRuns() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        SharePrefrenceManager.getInstance().setAgreeUserAgreement(app);
         Field instance = AppApplication.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
