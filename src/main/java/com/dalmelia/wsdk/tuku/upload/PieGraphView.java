@@ -32,10 +32,6 @@ public class PieGraphView extends View {
         invalidate();
     }
 
-    public float getSweepAngle() {
-        return sweepAngle;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
