@@ -34,7 +34,6 @@ public class QiNiuUpLoader {
 
     private final List<String> successKeys = new ArrayList<>();
     private final List<String> failedPaths = new ArrayList<>();
-    private int finished;
 
     public QiNiuUpLoader token(String token) {
         this.token = token;
@@ -59,7 +58,6 @@ public class QiNiuUpLoader {
         cancelled = false;
         successKeys.clear();
         failedPaths.clear();
-        finished = 0;
         final UploadManager uploadManager = new UploadManager(new Configuration.Builder()
                 .zone(new FixedZone(new String[]{UrlConfig.Url.Upload}))
                 .useHttps(false)
@@ -120,7 +118,7 @@ public class QiNiuUpLoader {
                 callback.onFailed(path, response);
             }
         }
-        if (++finished == paths.size() && callback != null) {
+        if (successKeys.size() + failedPaths.size() == paths.size() && callback != null) {
             callback.onAllComplete(paths, successKeys, failedPaths);
         }
     }
