@@ -1,6 +1,7 @@
 package com.dalmelia.wsdk.tuku.activity.picture.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,7 +89,7 @@ public class SaveToAtlasDialog extends LinearLayout {
         };
         if (isProduct) {
             new putPicturePicProductSaveRequest(getContext()).setParam(imageUrl, id, atlasId).execute(callback);
-        } else if (pictureSetPicId != null && !pictureSetPicId.isEmpty()) {
+        } else if (!TextUtils.isEmpty(pictureSetPicId)) {
             new putPicturePicSaveRequest(getContext()).setParam(imageUrl, pictureSetPicId, atlasId).execute(callback);
         } else {
             new putPicturePicCopyRequest(getContext()).setParam(imageUrl, id, atlasId).execute(callback);
