@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -128,9 +129,15 @@ public class OtherModulesTest {
     }
 
     @Test
-    public void locationAfterBothLocationPermissions() throws Exception {
+    public void agreedStartAsksForLocationAndAFixFollowsBothGrants() throws Exception {
         AppRuntime.location = null;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        String[] both = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        SharePrefrenceManager.getInstance().setAgreeUserAgreement(app);
+        com.dalmelia.wsdk.tuku.react.MainActivity started = Js.startAgreed();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(started).getLastRequestedPermission();
+        assertEquals(999, asked.requestCode);
+        assertEquals(Arrays.asList(both), Arrays.asList(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(both);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
@@ -138,14 +145,13 @@ public class OtherModulesTest {
         LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(fix);
-        String[] both = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
 
-        js.activity.onRequestPermissionsResult(999, new String[]{both[0]}, new int[]{granted[0]});
+        started.onRequestPermissionsResult(999, new String[]{both[0]}, new int[]{granted[0]});
         Js.await(() -> true);
         assertNull(AppRuntime.location);
 
-        js.activity.onRequestPermissionsResult(999, both, granted);
+        started.onRequestPermissionsResult(999, both, granted);
         Js.await(() -> AppRuntime.location != null);
         SalesModule sales = js.module("sales");
         Js.Answer answer = new Js.Answer();
@@ -163,7 +169,7 @@ public class OtherModulesTest {
     public void deviceInfo() {
         DeviceInfoModule module = js.module("DeviceInfoModule");
         ShadowBuild.setModel("MI 9");
-        Object[] answers = new Object[5];
+        Object[] answers = new Object[4];
         Js.Answer a;
         module.getVersion(a = new Js.Answer());
         answers[0] = a.value;
@@ -173,9 +179,14 @@ public class OtherModulesTest {
         answers[2] = a.value;
         module.getBundleId(a = new Js.Answer());
         answers[3] = a.value;
-        module.getUniqueID(a = new Js.Answer());
-        answers[4] = a.value;
-        assertArrayEquals(new Object[]{"1.0.0", "MI 9", android.os.Build.VERSION.RELEASE, "com.dalmelia.wsdk.tuku", ""}, answers);
+        assertArrayEquals(new Object[]{"1.0.0", "MI 9", android.os.Build.VERSION.RELEASE, "com.dalmelia.wsdk.tuku"}, answers);
+        for (String id : new String[]{"8f2c41d0a7e5b913", "03b7e6c2d91f4a58"}) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, id);
+            module.getDeviceId(a = new Js.Answer());
+            assertEquals(id, a.value);
+            module.getUniqueID(a = new Js.Answer());
+            assertEquals(id, a.value);
+        }
     }
 
     @Test
@@ -197,6 +208,11 @@ public class OtherModulesTest {
         Js.Answer answer = new Js.Answer();
         module.canLaunchAppDetail("1", answer);
         assertEquals(false, answer.value);
+        android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+        store.packageName = "com.qihoo.appstore";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        module.canLaunchAppDetail("1", answer);
+        assertEquals(true, answer.value);
     }
 
     @Test

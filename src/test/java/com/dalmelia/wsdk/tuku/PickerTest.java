@@ -176,6 +176,14 @@ public class PickerTest {
     }
 
     @Test
+    public void videoPickerClosesFromItsBackIcon() {
+        module.selectVideo(1, new Js.Answer());
+        SelectVideoActivity picker = startPicked(SelectVideoActivity.class, 2);
+        picker.findViewById(R.id.actionBarBackBtnIcon).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void cameraAnswersThePhotoFile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         module.onClickCamera(new Js.Answer());

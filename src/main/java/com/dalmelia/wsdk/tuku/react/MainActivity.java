@@ -7,9 +7,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.dalmelia.wsdk.tuku.AppRuntime;
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.service.LocationService;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -50,12 +54,19 @@ public class MainActivity extends ReactActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Bugly and the TT SDK config start only after the user agreement was accepted, the same gate
-    // AppApplication uses.
+    // Bugly, the TT SDK config and the location start only after the user agreement was accepted,
+    // the same gate AppApplication uses. Location permissions are asked for once.
     if(SharePrefrenceManager.getInstance().getAgreeUserAgreement(this)) {
       // 配置腾讯Bugly组件
       Bugly.init(getApplicationContext(), "90c0cf5d35", true);
       initTTSDKConfig();
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+              && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        getLocation();
+      } else if (!isShowedLocationPermission()) {
+        showLocationPermission();
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constants.PermissionCode.REQUEST_ACCESS_COARSE_LOCATION_SHOP);
+      }
     }
     mainInstant = this;
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class MarketUtils {
     }
 
     public static String getDeviceId(Context context) {
-       return "";
+       return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -68,7 +69,7 @@ public class MarketUtils {
             return false;
         }
 
-        return false;
+        return IsAppInstallUtil.isInstalled(context, packageName);
     }
 
     /**

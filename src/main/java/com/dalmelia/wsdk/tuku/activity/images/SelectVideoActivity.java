@@ -310,7 +310,9 @@ public class SelectVideoActivity  extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.actionBarTvFinish) {
+        if (v.getId() == R.id.actionBarBackBtnIcon) {
+            this.finish();
+        } else if (v.getId() == R.id.actionBarTvFinish) {
             onFinishSelect();
         }
     }
