@@ -3,6 +3,8 @@ package com.dalmelia.wsdk.tuku.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.List;
+
 public class ProcessUtils {
 
     /**
@@ -11,8 +13,9 @@ public class ProcessUtils {
     public static String getProcessNameByCurrentProcess(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid) {
                     return info.processName;
                 }
