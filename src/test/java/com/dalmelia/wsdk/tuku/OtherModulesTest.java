@@ -112,12 +112,15 @@ public class OtherModulesTest {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         String url = server.addImage("net.jpg", jpeg.toByteArray());
         ImagePreviewModule module = js.module("ImagePreview");
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // saving needs write access; read access alone only asks for it
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         module.downLoadImage(url);
         assertEquals(1, shadowOf(js.activity).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(js.activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         module.downLoadImage(url);
         Js.await(() -> ShadowToast.getLatestToast() != null);
         server.stop();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -184,6 +185,28 @@ public class PickerTest {
     }
 
     @Test
+    public void pickerBeforeThePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a prompt cancelled on a screen that then closes is not reused by the next screen
+        module.select(1, new Js.Answer());
+        org.robolectric.android.controller.ActivityController<SelectImageActivity> first =
+                Robolectric.buildActivity(SelectImageActivity.class, shadowOf(js.activity).getNextStartedActivityForResult().intent).setup();
+        ShadowAlertDialog.getLatestDialog().cancel();
+        first.pause().stop().destroy();
+        module.select(1, new Js.Answer());
+        SelectImageActivity picker = startPicked(SelectImageActivity.class, 2);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertSame(picker, ((ContextWrapper) prompt.getContext()).getBaseContext());
+
+        picker.showDirectoryDialog(null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView folders = dialog.getWindow().getDecorView().findViewById(R.id.listView);
+        folders.performItemClick(null, 0, 0);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void cameraAnswersThePhotoFile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         module.onClickCamera(new Js.Answer());
@@ -227,5 +250,10 @@ public class PickerTest {
         assertEquals("file://" + pictures + "p.jpg", service.getImageInfoAt(0).getPath());
         service.setFilter(null);
         assertEquals(3, service.getAllLocalImages().size());
+        service.loadLocalImages(RuntimeEnvironment.getApplication());
+        assertEquals("a second load replaces the list", 3, service.getAllLocalImages().size());
+        Media.addVideo(camera + "v.mp4", 400);
+        service.loadLocalVideos(RuntimeEnvironment.getApplication());
+        assertEquals(1, service.getAllLocalImages().size());
     }
 }

@@ -63,20 +63,25 @@ public class ShareTest {
         for (String channel : new String[]{"0", "1", "2", "4", "5"}) {
             Js.Answer answer = new Js.Answer();
             social.share(channel, params("http://h/p/1"), answer);
-            assertFalse(channel, answer.settled);
+            assertTrue(channel, answer.settled);
+            assertNull(channel, answer.code);
         }
         Js.Answer wx = new Js.Answer();
         social.shareWeiXin(params("http://h/p/1"), wx);
-        social.sharePYQ(params("http://h/p/1"), wx);
-        assertFalse(wx.settled);
+        assertTrue(wx.settled);
         Js.Answer noLink = new Js.Answer();
         social.shareWeiXin(params(""), noLink);
         assertEquals("crash", noLink.code);
+        Js.Answer unknown = new Js.Answer();
+        social.share("9", params("http://h/p/1"), unknown);
+        assertEquals("crash", unknown.code);
     }
 
     @Test
     public void shareWebOpensTheTargetsAndCopiesTheLink() throws Exception {
-        social.shareWeb(params("http://h/p/2"), new Js.Answer());
+        Js.Answer opened = new Js.Answer();
+        social.shareWeb(params("http://h/p/2"), opened);
+        assertTrue(opened.settled);
         Intent intent = shadowOf(js.activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -6,13 +6,21 @@ import android.graphics.BitmapFactory;
 
 import com.dalmelia.wsdk.tuku.react.modules.SelectImagesModule;
 import com.dalmelia.wsdk.tuku.stub.StubServer;
+import com.dalmelia.wsdk.tuku.upload.QiniuKeyCache;
+import com.dalmelia.wsdk.tuku.upload.UpLoadCenter;
+import com.dalmelia.wsdk.tuku.utils.BitmapUtils;
 import com.dalmelia.wsdk.tuku.utils.FileUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 9: SelectImages.requestQiNiuServer uploads a picture through the API's token and Qiniu.
@@ -51,6 +59,49 @@ public class UploadTest {
         assertEquals(key.substring(key.indexOf('_') + 1),
                 BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth() + "X"
                         + BitmapFactory.decodeByteArray(stored, 0, stored.length).getHeight());
+    }
+
+    private String upload(String path) throws Exception {
+        Js.Answer answer = new Js.Answer();
+        js.<SelectImagesModule>module("SelectImages").requestQiNiuServer(path, answer);
+        Js.await(() -> answer.settled);
+        return String.valueOf(answer.value);
+    }
+
+    @Test
+    public void sameNamedPicturesOfTwoFoldersUploadEach() throws Exception {
+        assertTrue(upload(Media.addImage(FileUtils.getDir("DCIM/A") + "1.jpg", 40, 30, 1)).endsWith("_40X30"));
+        assertTrue(upload(Media.addImage(FileUtils.getDir("DCIM/B") + "1.jpg", 60, 20, 2)).endsWith("_60X20"));
+    }
+
+    @Test
+    public void processingAndBookkeepingRules() throws Exception {
+        // a picture is read and let go
+        String photo = Media.addImage(FileUtils.getDir("DCIM") + "r.jpg", 40, 30, 1);
+        assertNotNull(BitmapUtils.getBitmapFromPath(photo));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(photo, fd.getCanonicalPath());
+        }
+
+        boolean[] failed = {false};
+        new UpLoadCenter.CountManager(new UpLoadCenter.UpLoadCallBack() {
+            public void onSuccess(ArrayList<String> keys) {
+            }
+
+            public void onFailed() {
+                failed[0] = true;
+            }
+
+            public void onProgress(int total, int count) {
+            }
+        }, 1).failed();
+        assertTrue("the last upload failing ends the batch", failed[0]);
+
+        QiniuKeyCache cache = new QiniuKeyCache();
+        cache.add("k1");
+        cache.add("k2");
+        File stored = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/" + QiniuKeyCache.NAME + ".xml");
+        assertTrue(new String(Files.readAllBytes(stored.toPath())).contains("k2"));
     }
 
     @Test

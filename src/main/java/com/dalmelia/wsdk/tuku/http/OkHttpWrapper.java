@@ -1,5 +1,7 @@
 package com.dalmelia.wsdk.tuku.http;
 
+import android.net.Uri;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.modules.network.CookieJarContainer;
 import com.facebook.react.modules.network.ForwardingCookieHandler;
@@ -139,8 +141,14 @@ public class OkHttpWrapper
             public void onResponse(Call call, final Response response) throws IOException {
 
                 // The body is read here, on the background thread. It can only be read once, and
-                // reading blocks.
-                final String res = response.body().string();
+                // reading blocks; a connection lost while reading is reported as a network error.
+                final String res;
+                try {
+                    res = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 ContextUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -174,11 +182,11 @@ public class OkHttpWrapper
 
         // Lets the caller's URL already carry a query. If it has no "?", the first "&" becomes
         // "?". For example, "a/b" with x=1 and y=2 gives "a/b?x=1&y=2". Pair order follows the
-        // map's iteration order. Empty params leave the URL unchanged.
+        // map's iteration order, and values are URL-encoded. Empty params leave the URL unchanged.
         boolean hasQuery = url.contains("?");
         String query = "";
         for(Map.Entry<String, Object> entry:params.entrySet()){
-            query += "&"+entry.getKey()+"="+entry.getValue();
+            query += "&"+entry.getKey()+"="+Uri.encode(String.valueOf(entry.getValue()));
         }
         if(!hasQuery){
             query = query.replaceFirst("&","?");

@@ -32,9 +32,9 @@ public class RequestHandle{
     {
 
         Call call = request.get();
-        // OkHttp's isExecuted turns true once a call is enqueued, so this is true right after exec
-        // returns.
-        return (call == null) || call.isExecuted();
+        // OkHttp's dispatcher holds a call until it ends, so only a call that is gone has finished;
+        // isExecuted turns true as soon as a call is enqueued.
+        return call == null;
     }
 
     public boolean isCancelled()

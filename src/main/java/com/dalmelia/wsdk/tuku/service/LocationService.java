@@ -57,7 +57,8 @@ public class LocationService extends BDAbstractLocationListener {
 			mLocationClient.start();
 			mLocationClient.requestLocation();
 		} catch (Exception e) {
-
+			// The client could not start, so no result will come: the callbacks hear a failure.
+			onReceiveLocation(null);
 		}
 
 	}

@@ -44,8 +44,8 @@ public class SelectImageService {
     /**
      * 文件夹列表及文件夹对应的图片
      */
-    private ArrayList<String> directoryList;
-    private Map<String, String> directoryMap;
+    private ArrayList<String> directoryList = new ArrayList<String>();
+    private Map<String, String> directoryMap = new HashMap<String, String>();
     private String filter;
     private Map<String, Integer> directoryPicturesCountMap;
 
@@ -148,6 +148,7 @@ public class SelectImageService {
         Collections.reverse(imageInfos);
         imagesList.clear();
         imagesList.addAll(imageInfos);
+        filterImagesList.clear();
         filterImagesList.addAll(imageInfos);
     }
 
@@ -220,6 +221,7 @@ public class SelectImageService {
         Collections.reverse(imageInfos);
         imagesList.clear();
         imagesList.addAll(imageInfos);
+        filterImagesList.clear();
         filterImagesList.addAll(imageInfos);
     }
 

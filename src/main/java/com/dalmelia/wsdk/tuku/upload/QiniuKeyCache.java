@@ -41,7 +41,8 @@ public class QiniuKeyCache implements ICache {
 	@Override
 	public void add(Object obj) {
 
-		Set<String> cacheKeys = this.sp.getStringSet("keys", new HashSet<String>());
+		// A copy: the preferences only write a set that is not the one they handed out.
+		Set<String> cacheKeys = new HashSet<String>(this.sp.getStringSet("keys", new HashSet<String>()));
 
 		cacheKeys.add(String.valueOf(obj));
 

@@ -115,8 +115,7 @@ public class UpLoadCenter {
 			// onFailed.
 			callBack.onProgress(max_count, ++count);
 
-			// failed() only sets a flag; onFailed is raised by the next count() call, and later
-			// count() calls return at once.
+			// failed() raises onFailed itself, and later count() calls return at once.
 			if (!isSuccess) {
 				failed = true;
 				callBack.onFailed();
@@ -130,6 +129,10 @@ public class UpLoadCenter {
 
 		public void failed() {
 			isSuccess = false;
+			if (!failed) {
+				failed = true;
+				callBack.onFailed();
+			}
 		}
 
 	}

@@ -43,10 +43,10 @@ public class BitmapUtils {
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
             // 计算出实际宽高和目标宽高的比率
-            final int heightRatio = (int) Math.ceil((float) height / (float) reqHeight);
+            final int heightRatio = (int) Math.floor((float) height / (float) reqHeight);
             // For example, 4000x3000 to 1000x1000 gives heightRatio 3 and widthRatio 4, so 3 is
             // used.
-            final int widthRatio = (int) Math.ceil((float) width / (float) reqWidth);
+            final int widthRatio = (int) Math.floor((float) width / (float) reqWidth);
             // 选择宽和高中最小的比率作为inSampleSize的值，这样可以保证最终图片的宽和高一定都会大于等于目标的宽和高。
             inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
@@ -118,6 +118,11 @@ public class BitmapUtils {
         InputStream input = null;
         input = new FileInputStream(path);
         bitmap = BitmapFactory.decodeStream(input);
+        try {
+            input.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
 
     }
@@ -126,7 +131,8 @@ public class BitmapUtils {
      */
     public static String saveBitmap2file(Bitmap bitmap, String filePath) {
         // Always writes JPEG at quality 100, whatever the extension. Any existing file is
-        // replaced. Returns the path on success and "" on a null bitmap or a failure.
+        // replaced. Returns the path on success and "" on a null bitmap or a failure, after which
+        // no partial file is left.
         if (bitmap == null) {
             return "";
         }
@@ -158,6 +164,12 @@ public class BitmapUtils {
             }
             return path;
         }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        new File(path).delete();
         return "";
     }
 
@@ -254,13 +266,13 @@ public class BitmapUtils {
     }
 
     /**
-     * Fixed 100 KB target, checked in whole KB, lowering quality by 10 each time.
+     * Fixed 100 KB target, checked in whole KB, lowering quality by 10 each time down to 0.
      */
     public static Bitmap compressQuality(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;  // 100 means no compression, the lower you go, the stronger the compression
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 100) {  // Compress until the target size is reached
+        while (options >= 0 && baos.toByteArray().length / 1024 > 100) {  // Compress until the target size is reached
             baos.reset();  // Reset baos is empty baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);  // The compression options%, the data stored in the baos
             options -= 10;  // Every time reduced by 10
@@ -355,14 +367,15 @@ public class BitmapUtils {
     }
 
     /**
-     * The cache is keyed by file name alone. For example, "/sdcard/DCIM/a.jpg" maps to
-     * getPicCacheDir() + "a.jpg", so files with the same name in other folders share one entry.
+     * The cache is keyed by the folder's hash and the file name. For example, "/sdcard/DCIM/a.jpg"
+     * maps to getPicCacheDir() + "/sdcard/DCIM".hashCode() + "_a.jpg", so files with the same name
+     * in other folders get entries of their own.
      */
     public static String getSavePath(String path) {
         int pos = path.lastIndexOf("/");
         String fileName = path;
         if (pos != -1) {
-            fileName = path.substring(pos + 1);
+            fileName = path.substring(0, pos).hashCode() + "_" + path.substring(pos + 1);
         }
         String localPath = FileUtils.getPicCacheDir() + fileName;
         return localPath;

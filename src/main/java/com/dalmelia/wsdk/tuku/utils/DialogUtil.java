@@ -2,13 +2,14 @@ package com.dalmelia.wsdk.tuku.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 
 public class DialogUtil {
     private static String TAG="DialogUtil";
     /**
-     * One shared dialog for all prompts. Each call overwrites its title and message, and it stays
-     * bound to the first context until it is cleared.
+     * One shared dialog for all prompts. Each call overwrites its title and message; once it is no
+     * longer showing, the next prompt makes a new one for its own screen.
      */
     private static AlertDialog singleAlertDialog;
 
@@ -33,8 +34,15 @@ public class DialogUtil {
      * @return
      */
     public static AlertDialog getAuthDialog(Context context, String title, String message) {
-        if (singleAlertDialog == null) {
+        if (singleAlertDialog == null || !singleAlertDialog.isShowing()) {
             singleAlertDialog = new AlertDialog.Builder(context).create();
+            // A dismissed dialog is let go, so it does not keep its screen alive.
+            singleAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (singleAlertDialog == dialog) singleAlertDialog = null;
+                }
+            });
             // Placed at the top of the window.
             singleAlertDialog.getWindow().setGravity(Gravity.TOP);
         }
@@ -46,8 +54,7 @@ public class DialogUtil {
     }
 
     /**
-     * The instance is cleared only while it is showing. A hidden dialog stays cached with its
-     * first context.
+     * Dismisses the dialog while it is showing and clears it.
      */
     public static void closeSingleAlertDialog() {
         if (singleAlertDialog != null && singleAlertDialog.isShowing()) {

@@ -25,8 +25,9 @@ public class NetImageUtils {
      * Writes the bitmap under FileUtils.getDir(), registers it in MediaStore and asks the media
      * scanner to index the file. An empty returned path means the write failed.
      */
-    public static void saveBitmap(Context context,Bitmap bitmap) {
+    public static synchronized void saveBitmap(Context context,Bitmap bitmap) {
         // Names have one-second resolution, so two saves in the same second get the same path.
+        // Saves run one at a time, as the shared formatter is not thread-safe.
         String fileName = "pic_" + format.format(new Date()) + ".jpg";
 
         String path = FileUtils.getDir() + fileName;
@@ -44,7 +45,7 @@ public class NetImageUtils {
             }
         }
         else {
-            Toast.makeText(context, "保存失败", Toast.LENGTH_LONG).show();
+            ToastUtils.showLongCommonSafe(context, "保存失败");
         }
     }
 

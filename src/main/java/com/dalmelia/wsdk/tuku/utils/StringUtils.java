@@ -39,7 +39,7 @@ public final class StringUtils {
 		StringBuilder strBuilder = new StringBuilder(bufferCapacity);
 		for (int i = 0; i < length; i++) {
 			Object object = objects[i];
-			if (i > 0) {
+			if (i > 0 && sep != null) {
 				strBuilder.append(sep);
 			}
 			if (object != null) {
@@ -51,7 +51,7 @@ public final class StringUtils {
 	
 	/**
 	 * Needs at least one element, since strs[0] sizes the buffer. {"a","bc"} gives "a","bc" with
-	 * the quotes.
+	 * the quotes; quotes and backslashes inside are escaped.
 	 */
 	public static String jsonJoin(String[] strs) {
 		int length = strs.length;
@@ -61,7 +61,7 @@ public final class StringUtils {
 			if (i > 0) {
 				sb.append(',');
 			}
-			sb.append('"').append(strs[i]).append('"');
+			sb.append('"').append(strs[i].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
 		}
 		
 		return sb.toString();

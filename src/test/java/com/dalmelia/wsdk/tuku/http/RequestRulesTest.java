@@ -9,7 +9,13 @@ import com.dalmelia.wsdk.tuku.http.request.picture.ImageInfoRequest;
 import com.dalmelia.wsdk.tuku.http.request.picture.postPictureSaveRequest;
 import com.dalmelia.wsdk.tuku.stub.StubServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -68,6 +74,7 @@ public class RequestRulesTest {
         params.put("y", 2);
         assertEquals("a/b?x=1&y=2", wrapper.handleQuery("a/b", params));
         assertEquals("a/b?z=0&x=1&y=2", wrapper.handleQuery("a/b?z=0", params));
+        assertEquals("a/b?q=a%20b%26c%3D%E5%9B%BE", wrapper.handleQuery("a/b", Collections.singletonMap("q", "a b&c=图")));
 
         AsyncHttpHelper helper = AsyncHttpHelper.getInstance();
         assertTrue(helper.addSysInfoToUrl("http://h/p").startsWith("http://h/p?version="));
@@ -97,17 +104,45 @@ public class RequestRulesTest {
         assertFalse(form.containsKey("pictureSetPicId"));
     }
 
-    @Test
-    public void transportErrorIsANetError() throws Exception {
-        UrlConfig.Url.Api = "http://127.0.0.1:1";
-        boolean[] netError = {false};
-        HttpHelper.getInstance().execute(HttpHelper.Method.get, "/new/qiniu/upload/token", null, new JSONHandler<ResponseProtocol>() {
+    private static RequestHandle get(ServerSocket at, boolean[] netError) {
+        UrlConfig.Url.Api = at == null ? "http://127.0.0.1:1" : "http://127.0.0.1:" + at.getLocalPort();
+        return HttpHelper.getInstance().execute(HttpHelper.Method.get, "/new/qiniu/upload/token", null, new JSONHandler<ResponseProtocol>() {
             @Override
             public void onNetError() {
                 netError[0] = true;
             }
         });
-        Js.await(() -> netError[0]);
-        assertTrue(netError[0]);
+    }
+
+    @Test
+    public void transportErrorIsANetError() throws Exception {
+        boolean[] refused = {false};
+        get(null, refused);
+        Js.await(() -> refused[0]);
+        assertTrue(refused[0]);
+
+        // a body cut short by a lost connection
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"code\"".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            boolean[] lost = {false};
+            get(cut, lost);
+            Js.await(() -> lost[0]);
+            assertTrue(lost[0]);
+        }
+
+        // a request still waiting for its answer is cancelled by its handle
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            boolean[] cancelled = {false};
+            RequestHandle handle = get(silent, cancelled);
+            assertFalse(handle.shouldBeGarbageCollected());
+            handle.cancel();
+            Js.await(() -> cancelled[0]);
+            assertTrue(cancelled[0]);
+        }
     }
 }

@@ -307,7 +307,8 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
             directory = service.getDirectoryList().get(position - 1);
         }
         service.setFilter(directory);
-        adapter.notifyDataSetChanged();
+        // Before storage permission no grid adapter is installed yet.
+        if (adapter != null) adapter.notifyDataSetChanged();
         directoryDialog.dismiss();
     }
 
@@ -459,8 +460,8 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 } else {
                     holder = (ViewHolder) convert.getTag();
                 }
-                // The frame is visible only at grid positions 1 and 2, the first two images.
-                holder.frame_select_pic.setVisibility(position <= 2 ? View.VISIBLE : View.INVISIBLE);
+                // The frame marks the selected images.
+                holder.frame_select_pic.setVisibility(service.isImageSelected(position - 1) ? View.VISIBLE : View.INVISIBLE);
                 final int imagePosition = position - 1;
                 ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(service.getImageInfoAt(imagePosition).getPath()))
                         .setResizeOptions(new ResizeOptions(ContextUtils.dip2px(50), ContextUtils.dip2px(50))).build();
@@ -483,6 +484,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                         // The box is forced to whatever onSelect returns, so a check rejected at
                         // the maximum is immediately reverted.
                         buttonView.setChecked(onSelect(imagePosition));
+                        notifyDataSetChanged();
                     }
                 });
 
@@ -511,19 +513,19 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             try {
                 // Grid positions are shifted by one for the camera tile. When the camera tile is
-                // first visible, image index 1 is read instead. Any failure, such as an empty
+                // first visible, the first image (index 0) is read. Any failure, such as an empty
                 // list, leaves the label unchanged.
-                Long lastTime  = service.getImageInfoAt(firstVisibleItem == 0 ? 1 : firstVisibleItem - 1).getDate();
+                Long lastTime  = service.getImageInfoAt(firstVisibleItem == 0 ? 0 : firstVisibleItem - 1).getDate();
                 Long nowTime = Calendar.getInstance().getTimeInMillis();
                 String lastTimeString = new SimpleDateFormat("yyyy-MM").format(new java.sql.Date(lastTime));
                 // These are rolling windows measured back from now, not calendar periods: 86400000
-                // ms is 24 hours and 604800000 ms is 7 days. Older images show "yyyy-MM", e.g.
-                // "2020-03".
+                // ms is 24 hours, 604800000 ms is 7 days and 2592000000 ms is 30 days. Older images
+                // show "yyyy-MM", e.g. "2020-03".
                 if (nowTime - lastTime <= Long.valueOf("86400000")) {
                     tv_date.setText("今天");
                 } else if (nowTime - lastTime <= Long.valueOf("604800000")) {
                     tv_date.setText("本周");
-                } else if (nowTime - lastTime <= Long.valueOf("964130816")) {
+                } else if (nowTime - lastTime <= Long.valueOf("2592000000")) {
                     tv_date.setText("本月");
                 } else {
                     String time = new SimpleDateFormat("yyyy-MM").format(new java.sql.Date(lastTime));

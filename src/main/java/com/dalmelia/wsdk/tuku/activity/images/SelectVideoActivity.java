@@ -304,7 +304,8 @@ public class SelectVideoActivity  extends BaseActivity implements
         // matching DirectoryListAdapter.
         String key = position == 0 ? null : service.getDirectoryList().get(position - 1);
         service.setFilter(key);
-        adapter.notifyDataSetChanged();
+        // Before storage permission no grid adapter is installed yet.
+        if (adapter != null) adapter.notifyDataSetChanged();
         directoryDialog.dismiss();
     }
 
@@ -379,19 +380,20 @@ public class SelectVideoActivity  extends BaseActivity implements
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             try {
                 // This skips the camera tile by subtracting one; while the camera tile is the
-                // first visible cell, item 1 is used instead.
-                final int item = firstVisibleItem != 0 ? firstVisibleItem - 1 : 1;
+                // first visible cell, the first item (0) is used.
+                final int item = firstVisibleItem != 0 ? firstVisibleItem - 1 : 0;
                 Long date = service.getImageInfoAt(item).getDate();
                 Long dateP = Calendar.getInstance().getTimeInMillis();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                 String strD = sdf.format(new Date(date));
                 // Ages are measured back from now, not from calendar boundaries: 86400000 ms is 24
-                // hours and 604800000 ms is 7 days, so an item 30 hours old shows "本周".
+                // hours, 604800000 ms is 7 days and 2592000000 ms is 30 days, so an item 30 hours
+                // old shows "本周".
                 if (dateP - date <= 86400000L) {
                     tv_date.setText("今天");
                 } else if (dateP - date <= 604800000L) {
                     tv_date.setText("本周");
-                } else if (dateP - date <= 964130816L) {
+                } else if (dateP - date <= 2592000000L) {
                     tv_date.setText("本月");
                 } else {
                     SimpleDateFormat sdfM = new SimpleDateFormat("yyyy-MM");
@@ -455,8 +457,8 @@ public class SelectVideoActivity  extends BaseActivity implements
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                // Only positions 1 and 2, the first two items, show the selection frame.
-                holder.frame_select_pic.setVisibility(position <= 2 ? View.VISIBLE : View.INVISIBLE);
+                // The frame marks the selected items.
+                holder.frame_select_pic.setVisibility(service.isImageSelected(position - 1) ? View.VISIBLE : View.INVISIBLE);
                 final int imagePosition = position - 1;
                 // Thumbnails are decoded at 50dp square to limit memory while the grid scrolls.
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(service.getImageInfoAt(imagePosition).getPath()))
@@ -480,6 +482,7 @@ public class SelectVideoActivity  extends BaseActivity implements
                         // The box is set to whatever the service accepted, so when the limit is
                         // reached onSelect returns false and the tick is taken back.
                         buttonView.setChecked(onSelect(imagePosition));
+                        notifyDataSetChanged();
                     }
                 });
             }

@@ -174,11 +174,12 @@ public class PicturesBrowserActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // The first resume follows onCreate and is skipped, so the tip only appears when the user
-        // returns to this screen. It is cleared once shown, so it appears at most once.
+        // returns to this screen with the rights granted since. It is cleared once shown, so it
+        // appears at most once.
         if (isFirstResume) {
             isFirstResume = false;
         } else {
-            if (needShowTip) {
+            if (needShowTip && canSeeOriginalPicture) {
                 needShowTip = false;
                 Toast.makeText(this, "已获得查看高清原图及下载图片的权限", Toast.LENGTH_LONG).show();
             }
@@ -623,9 +624,9 @@ public class PicturesBrowserActivity extends BaseActivity implements View.OnClic
     private void downLoadImage() {
         ImageInfo imageInfo = imageInfoList.get(currentIndex);
         String imageUrl = imageInfo.imageUrl;
-        // State 0 saves the scaled image from its URL; other states save the bitmap already held
-        // in memory.
-        if (imageInfo.state == 0) {
+        // Until the original is in memory (states 0 and 1) the scaled image is saved from its URL;
+        // state 2 saves the bitmap already held in memory.
+        if (imageInfo.bitmap == null) {
             NetImageUtils.saveImgUrl(this, getDisposeUrl(imageUrl, 2, 1));
         } else {
             getOriginalImageUrl(imageUrl);
@@ -706,6 +707,7 @@ public class PicturesBrowserActivity extends BaseActivity implements View.OnClic
             // An original already in memory is shown directly, without loading the scaled image.
             if (imageInfo.bitmap != null) {
                 holder.ivImage.setImageBitmap(imageInfo.bitmap);
+                holder.pb.setVisibility(View.GONE);
             } else {
                 String imageUrl = imageInfoList.get(position).imageUrl;
                 String disposeUrl = getDisposeUrl(imageUrl, 2, 1);

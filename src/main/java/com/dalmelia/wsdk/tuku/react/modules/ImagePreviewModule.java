@@ -20,13 +20,13 @@ public class ImagePreviewModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void downLoadImage(String imageUrl) {
-        // The image is saved only when read access is already granted; otherwise this call only
+        // The image is saved only when write access is already granted; otherwise this call only
         // asks for the permission, and nothing here saves the image once it is granted.
-        if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             NetImageUtils.saveImgUrl(getCurrentActivity(),imageUrl);
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getCurrentActivity(),
-                    "android.permission.READ_EXTERNAL_STORAGE")) {
+                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // When Android asks for a rationale, a dialog explains the gallery access and the
                 // permission is requested only after the user confirms; both paths use request
                 // code 1.
@@ -36,12 +36,12 @@ public class ImagePreviewModule extends ReactContextBaseJavaModule {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                             }
                         })
                         .show();
             } else {
-                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
         }
     }

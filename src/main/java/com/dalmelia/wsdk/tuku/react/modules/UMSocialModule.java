@@ -63,7 +63,11 @@ public class UMSocialModule extends ReactContextBaseJavaModule {
                 ShareUtils.shareToQZone(shareParams, getCurrentActivity());
             } else if (channel.equals("0")) {
                 ShareUtils.shareToSina(shareParams, getCurrentActivity());
+            } else {
+                throw new IllegalArgumentException("unknown channel " + channel);
             }
+            // The share has started; the platform's answer is not awaited.
+            promise.resolve(null);
         } catch (Exception e) {
             // Any exception, including one thrown while reading params, rejects with code "crash"
             // and the exception's message.
@@ -80,6 +84,7 @@ public class UMSocialModule extends ReactContextBaseJavaModule {
             // With no link URL or no current activity, startShareActivity returns without opening
             // the share screen.
             startShareActivity(getCurrentActivity(), shareParams);
+            promise.resolve(null);
         } catch (Exception e) {
             promise.reject("crash", e.getMessage());
         }

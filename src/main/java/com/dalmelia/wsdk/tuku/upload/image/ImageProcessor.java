@@ -75,7 +75,8 @@ public class ImageProcessor {
     /**
      * Order matters. Sizing runs first so the quality pass reuses the downsampled bitmap. If
      * sizing is off, compressQuality decodes the full file itself. Rotation runs last and reads
-     * the MediaStore orientation for path. Returns null on IOException.
+     * the MediaStore orientation for path. Returns null on IOException, or when the quality pass
+     * finds no image.
      */
     public Bitmap handle(String path) {
         try {
@@ -108,11 +109,13 @@ public class ImageProcessor {
         if (BitmapUtils.isCachePath(dir)) {
             return path;
         }
-        // For example, "/sdcard/a/IMG_1.jpg" with a 1080x1920 box gives "/IMG_1_1080X1920.png",
-        // and getSavePath turns that into the cache dir + "IMG_1_1080X1920.png".
-        String finalPath = preProcess(path);
+        // For example, "/sdcard/a/IMG_1.jpg" with a 1080x1920 box gives
+        // "/sdcard/a/IMG_1_1080X1920.png", and getSavePath turns that into the cache dir + the
+        // folder's hash + "_IMG_1_1080X1920.png".
+        String finalPath = (pos == -1 ? "" : path.substring(0, pos)) + preProcess(path);
         finalPath = getSavePath(finalPath);
-        // A file with the same name and the same settings is reused without decoding again.
+        // A file from the same folder, with the same name and settings, is reused without decoding
+        // again.
         if (new File(finalPath).exists()) {
             return finalPath;
         }
@@ -230,10 +233,13 @@ public class ImageProcessor {
      * Round-trips the bitmap through JPEG, so the result carries JPEG loss and no alpha. For
      * example, percent 0.75 gives quality 75.
      */
-    public Bitmap compressQuality(String path, Bitmap bitmap, int maxKb, double percent) throws FileNotFoundException {
+    public Bitmap compressQuality(String path, Bitmap bitmap, int maxKb, double percent) throws IOException {
         if (bitmap == null) {
             InputStream stream = new FileInputStream(path);
             bitmap = BitmapFactory.decodeStream(stream, null, null);
+            stream.close();
+            // Not an image: nothing to compress.
+            if (bitmap == null) return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = (int) (100 * percent);  // 100 means no compression, the lower you go, the stronger the compression

@@ -176,6 +176,16 @@ public class PicturesBrowserTest {
     }
 
     @Test
+    public void saveToLocalWhileTheOriginalDownloads() throws Exception {
+        login(null, 1);
+        PicturesBrowserActivity browser = open(JavaOnlyMap.of("rewardVideo", 1));
+        browser.findViewById(R.id.tvSeeOriginalPicture).performClick();
+        browser.findViewById(R.id.tvSaveToLocal).performClick();
+        Js.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("保存成功，请您到 相册/图库 中查看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveToAtlasPutsThePictureIntoThePickedAtlas() throws Exception {
         StubServer.Atlas atlas = server.addAtlas("我的图集");
         login("u1", 0);
