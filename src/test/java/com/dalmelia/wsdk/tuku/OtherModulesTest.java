@@ -51,8 +51,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 4, 20 to 23, 26 and 27: the modules the JS side calls for permissions, downloads,
- * location, device info, the store, the other app and ads.
+ * The modules the JS side calls for permissions, downloads, location, device info, the store, the
+ * other app and ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherModulesTest {

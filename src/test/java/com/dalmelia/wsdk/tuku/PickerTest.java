@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5 to 8: the image and video pickers, crop and camera through SelectImages, and the
- * selection rules of SelectImageService.
+ * The image and video pickers, crop and camera through SelectImages, and the selection rules of
+ * SelectImageService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {

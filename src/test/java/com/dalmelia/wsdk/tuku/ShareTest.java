@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 15 to 18, 24 and 25: sharing, WeChat and the other apps.
+ * Sharing, WeChat and the other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, the start; `mvn -q test -Dtest=StartTest` is the README's start command and prints what
- * the started activity holds.
+ * The start; `mvn -q test -Dtest=StartTest` is the README's start command and prints what the
+ * started activity holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -47,7 +47,7 @@ public class StartTest {
         instance.set(null, null);
 
         app.onCreate();
-        // the process name comes from ProcessUtils now, and it is the main process
+        // the process name comes from ProcessUtils, and it is the main process
         assertSame(app, AppApplication.getApplication());
         MainActivity activity = Js.startAgreed();
         assertSame(activity, MainActivity.mainInstant);

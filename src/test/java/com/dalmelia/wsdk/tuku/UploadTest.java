@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 9: SelectImages.requestQiNiuServer uploads a picture through the API's token and Qiniu.
+ * SelectImages.requestQiNiuServer uploads a picture through the API's token and Qiniu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {

@@ -42,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 to 14 and 19: LoginInfoModule.init, then navigator.push("PicturesBrowser") and the
- * browser's buttons against the stand-in server and image host.
+ * LoginInfoModule.init, then navigator.push("PicturesBrowser") and the browser's buttons against
+ * the stand-in server and image host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesBrowserTest {
