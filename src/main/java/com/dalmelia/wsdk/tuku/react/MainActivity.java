@@ -105,7 +105,7 @@ public class MainActivity extends ReactActivity {
           module.allowSucceed(false);
         }
       }
-    } else if (requestCode == 999) {
+    } else if (requestCode == Constants.PermissionCode.REQUEST_ACCESS_COARSE_LOCATION_SHOP) {
       // getLocation runs only when both fine and coarse location are granted in this one result.
       // num reaches 2 only if both were requested together.
       int num = 0;

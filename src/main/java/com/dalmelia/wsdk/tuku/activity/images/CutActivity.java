@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.R;
 import com.dalmelia.wsdk.tuku.activity.BaseActivity;
 import com.dalmelia.wsdk.tuku.utils.BitmapUtils;
@@ -28,7 +29,7 @@ public class CutActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cut);
-        cutType = getIntent().getIntExtra("cutType", 2);
+        cutType = getIntent().getIntExtra("cutType", Constants.CutType.CUT_SQUARE);
         cutHeight = getIntent().getIntExtra("cutHeight", 144);
         String url = getIntent().getStringExtra("url");
         int[] screen = ContextUtils.getScreenSize();
@@ -65,7 +66,7 @@ public class CutActivity extends BaseActivity implements View.OnClickListener {
     private Bitmap cut(Bitmap source) {
         int w = source.getWidth();
         int h = source.getHeight();
-        if (cutType == 2) {
+        if (cutType == Constants.CutType.CUT_SQUARE) {
             w = h = Math.min(w, h);
         } else {
             h = Math.min(h, w * cutHeight / ContextUtils.px2dip(ContextUtils.getScreenSize()[0]));

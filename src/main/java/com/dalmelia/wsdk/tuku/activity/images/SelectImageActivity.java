@@ -43,6 +43,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.squareup.picasso.Picasso;
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.R;
 import com.dalmelia.wsdk.tuku.activity.BaseActivity;
 import com.dalmelia.wsdk.tuku.service.SelectImageService;
@@ -134,7 +135,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         DialogUtil.closeSingleAlertDialog();
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-            if (requestCode == 1001){
+            if (requestCode == Constants.PermissionCode.REQUEST_ACCESS_COARSE_CAMERA){
                 startCamera();
             }else {
                 getPicList();
@@ -185,20 +186,20 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 intent.putExtra("cutType", mCutType);
                 intent.putExtra("url", service.getSelectedImagesPaths().get(0));
                 intent.putExtra("cutHeight", cutHeight);
-                startActivityForResult(intent, 21);
+                startActivityForResult(intent, Constants.RequestCode.REQUEST_CUT_IMAGE);
             } else {
                 if (service.getSelectedImagesSize() > 0) {
                     Intent data = new Intent();
                     data.putExtra("url", service.getSelectedImagesPaths().get(0));
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                 } else {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 }
                 finish();
             }
         } else {
             ToastUtils.showCommonSafe(this, "你还一张图片都没有选呢");
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -210,7 +211,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
         Intent intent = new Intent(this, ShowSelectedPicActivity.class);
         intent.putExtra("preview", true);
         intent.putExtra("index", 0);
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, Constants.RequestCode.REQUEST_PREVIEW_IMAGE);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
         // imageFilePath was set by startCamera just before launching the capture. Without cropping
         // the photo is added to the service and no data is returned. Otherwise the path goes back
         // in "path" directly, without passing through CutActivity.
-        if (requestCode == 3 && resultCode == RESULT_OK) {// 拍照
+        if (requestCode == Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {// 拍照
             if (mCutType == -1) {
                 setResult(RESULT_OK);
                 service.addCameraImage("file://" + imageFilePath);
@@ -229,7 +230,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 setResult(RESULT_OK, intent);
                 finish();
             }
-        } else if (requestCode == 4 && resultCode == -1) {
+        } else if (requestCode == Constants.RequestCode.REQUEST_PREVIEW_IMAGE && resultCode == RESULT_OK) {
             // The viewer can change the selection, so when it does not ask to finish everything,
             // the grid and the counter are refreshed.
             if (data.getBooleanExtra("allfinish", false)) {
@@ -239,7 +240,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 adapter.notifyDataSetChanged();
                 actionBarButtonNotifyChange();
             }
-        } else if (requestCode == 21 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RequestCode.REQUEST_CUT_IMAGE && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("path", data.getStringExtra("path"));
             setResult(RESULT_OK, intent);
@@ -347,7 +348,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
             if (position == 0) {
                 tv_directory_name.setText("全部图片(" + service.getDirectoryPicturesCountByKey(null) + ")");
                 if (!TextUtils.isEmpty(service.getFirstImagePath())) {
-                    picasso.load(service.getFirstImagePath()).resize(ContextUtils.dip2px(50), ContextUtils.dip2px(50)).into(iv_1);
+                    picasso.load(service.getFirstImagePath()).resize(ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP), ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP)).into(iv_1);
                 }
             } else {
                 String directoryKey = directoryList.get(position - 1);
@@ -357,7 +358,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 String uri = directoryMap.get(directoryKey);
                 tv_directory_name.setText(directoryName);
                 if (!TextUtils.isEmpty(uri)) {
-                    picasso.load(uri).resize(ContextUtils.dip2px(50), ContextUtils.dip2px(50)).into(iv_1);
+                    picasso.load(uri).resize(ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP), ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP)).into(iv_1);
                 }
             }
             return view;
@@ -385,7 +386,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 } else {
                     Intent intent = new Intent(SelectImageActivity.this, ShowSelectedPicActivity.class);
                     intent.putExtra("index", position - 1);
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, Constants.RequestCode.REQUEST_PREVIEW_IMAGE);
                 }
             } else {
                 if (position == 0) {
@@ -402,7 +403,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
             startCamera();
         }else{
             DialogUtil.showSingleAlertDialogCamera(this);
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},1001);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},Constants.PermissionCode.REQUEST_ACCESS_COARSE_CAMERA);
         }
     }
 
@@ -417,7 +418,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 FileProvider.getUriForFile(SelectImageActivity.this, "com.dalmelia.wsdk.tuku.MyFileProvider",
                         new File(imageFilePath)) : Uri.fromFile(new File(imageFilePath)));
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
 
@@ -464,7 +465,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 holder.frame_select_pic.setVisibility(service.isImageSelected(position - 1) ? View.VISIBLE : View.INVISIBLE);
                 final int imagePosition = position - 1;
                 ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(service.getImageInfoAt(imagePosition).getPath()))
-                        .setResizeOptions(new ResizeOptions(ContextUtils.dip2px(50), ContextUtils.dip2px(50))).build();
+                        .setResizeOptions(new ResizeOptions(ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP), ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP))).build();
 
                 // Passing the old controller lets Fresco reuse it when the cell is recycled,
                 // instead of creating a new one per bind.

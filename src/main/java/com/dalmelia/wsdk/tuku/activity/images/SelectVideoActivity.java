@@ -43,6 +43,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.squareup.picasso.Picasso;
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.R;
 import com.dalmelia.wsdk.tuku.activity.BaseActivity;
 import com.dalmelia.wsdk.tuku.service.SelectImageService;
@@ -193,7 +194,7 @@ public class SelectVideoActivity  extends BaseActivity implements
             // Only the first selected path is passed on, even when several are selected.
             intent.putExtra("url", service.getSelectedImagesPaths().get(0));
             intent.putExtra("cutHeight", cutHeight);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, Constants.RequestCode.REQUEST_CUT_IMAGE);
         } else {
             if(service.getSelectedImagesSize()>0){
                 Intent intent = new Intent();
@@ -210,13 +211,13 @@ public class SelectVideoActivity  extends BaseActivity implements
 
     public void preView(View v) {
         if(service.getSelectedImagesSize()==0){
-            Toast.makeText(this, "你还一个视频都没有选呢", 0).show();
+            Toast.makeText(this, "你还一个视频都没有选呢", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(this, ShowSelectedPicActivity.class);
         intent.putExtra("preview", true);
         intent.putExtra("index", 0);
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, Constants.RequestCode.REQUEST_PREVIEW_IMAGE);
     }
 
     @Override
@@ -224,7 +225,7 @@ public class SelectVideoActivity  extends BaseActivity implements
         // Request codes: 3 is camera capture, 4 is preview, 21 is cut. A camera result with no cut
         // type adds the file to the service and returns no data; otherwise the path goes back as
         // an extra.
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (mCutType == -1) {
                 setResult(Activity.RESULT_OK);
                 service.addCameraImage("file://" + imageFilePath);
@@ -235,7 +236,7 @@ public class SelectVideoActivity  extends BaseActivity implements
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }
-        } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.RequestCode.REQUEST_PREVIEW_IMAGE && resultCode == Activity.RESULT_OK) {
             boolean allFinish = data.getBooleanExtra("allfinish", false);
             if (allFinish) {
                 setResult(Activity.RESULT_OK);
@@ -244,7 +245,7 @@ public class SelectVideoActivity  extends BaseActivity implements
                 adapter.notifyDataSetChanged();
                 actionBarButtonNotifyChange();
             }
-        } else if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.RequestCode.REQUEST_CUT_IMAGE && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("path", data.getStringExtra("path"));
             setResult(Activity.RESULT_OK, intent);
@@ -266,7 +267,7 @@ public class SelectVideoActivity  extends BaseActivity implements
     }
 
     private void onMoreThanMax() {
-        Toast.makeText(this, "最多选择" + service.getMaxSelectNumber() + "个视频", 0).show();
+        Toast.makeText(this, "最多选择" + service.getMaxSelectNumber() + "个视频", Toast.LENGTH_SHORT).show();
     }
 
     private void actionBarButtonNotifyChange() {
@@ -329,7 +330,7 @@ public class SelectVideoActivity  extends BaseActivity implements
                 } else {
                     Intent intent = new Intent(SelectVideoActivity.this, ShowSelectedPicActivity.class);
                     intent.putExtra("index", position - 1);
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, Constants.RequestCode.REQUEST_PREVIEW_IMAGE);
                 }
             } else if (position == 0) {
                 onClickCamera();
@@ -370,7 +371,7 @@ public class SelectVideoActivity  extends BaseActivity implements
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgPath);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     class DateListPauseOnScrollListener implements AbsListView.OnScrollListener {
@@ -462,7 +463,7 @@ public class SelectVideoActivity  extends BaseActivity implements
                 final int imagePosition = position - 1;
                 // Thumbnails are decoded at 50dp square to limit memory while the grid scrolls.
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(service.getImageInfoAt(imagePosition).getPath()))
-                        .setResizeOptions(new ResizeOptions(ContextUtils.dip2px(50), ContextUtils.dip2px(50)))
+                        .setResizeOptions(new ResizeOptions(ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP), ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP)))
                         .build();
                 PipelineDraweeController controller = (PipelineDraweeController) Fresco
                         .newDraweeControllerBuilder()
@@ -537,7 +538,7 @@ public class SelectVideoActivity  extends BaseActivity implements
             if (position == 0) {
                 tv.setText("全部视频(" + service.getDirectoryPicturesCountByKey(null) + ")");
                 if (!TextUtils.isEmpty(service.getFirstImagePath())) {
-                    picasso.load(service.getFirstImagePath()).resize(ContextUtils.dip2px(50), ContextUtils.dip2px(50)).into(imageView);
+                    picasso.load(service.getFirstImagePath()).resize(ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP), ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP)).into(imageView);
                 }
             } else {
                 String directory = directoryList.get(position - 1);
@@ -548,7 +549,7 @@ public class SelectVideoActivity  extends BaseActivity implements
                 path = directoryMap.get(directory);
                 tv.setText(text);
                 if (!TextUtils.isEmpty(path)) {
-                    picasso.load(path).resize(ContextUtils.dip2px(50), ContextUtils.dip2px(50)).into(imageView);
+                    picasso.load(path).resize(ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP), ContextUtils.dip2px(Constants.ViewConfig.SHOW_LOCAL_IMAGE_WIDTH_DP)).into(imageView);
                 }
             }
 

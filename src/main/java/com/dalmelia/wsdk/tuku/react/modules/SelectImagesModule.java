@@ -19,6 +19,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.activity.images.SelectImageActivity;
 import com.dalmelia.wsdk.tuku.activity.images.SelectVideoActivity;
 import com.dalmelia.wsdk.tuku.service.SelectImageService;
@@ -50,7 +51,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
             // for PictureSelector. A result other than RESULT_OK resolves nothing and leaves the
             // promise pending.
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == 2) {
+                if (requestCode == Constants.RequestCode.REQUEST_SELECT_IMAGE) {
                     // crop reflects the last picker call: select and selectVideo clear it,
                     // selectAndCrop takes it from isCrop.
                     if (crop == false) {
@@ -77,17 +78,17 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
                             mPromise.resolve(path);
                         }
                     }
-                } else if (requestCode == 3) {
+                } else if (requestCode == Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
                     String fix = "file://" + imageFilePath;
                     mPromise.resolve(fix);
-                } else if (requestCode == 89) {
+                } else if (requestCode == Constants.RequestCode.CHOOSE_IMAGE_REQUEST_NEED_CUT) {
                     // Code 89 returns only the first selected item.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         String fix = "file://" + selectList.get(0).getRealPath();
                         mPromise.resolve(fix);
                     }
-                } else if (requestCode == 96) {
+                } else if (requestCode == Constants.RequestCode.CHOOSE_IMAGE_REQUEST) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         int index = selectList.size() - 1;
@@ -123,7 +124,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
         selectImageService.clear();
         selectImageService.clearTmp();
         selectImageService.setMaxSelectNumber(maxNumber);
-        SelectImageActivity.startActivityForResult(getCurrentActivity(), 2);
+        SelectImageActivity.startActivityForResult(getCurrentActivity(), Constants.RequestCode.REQUEST_SELECT_IMAGE);
     }
 
     @ReactMethod
@@ -134,7 +135,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
         selectImageService.clear();
         selectImageService.clearTmp();
         selectImageService.setMaxSelectNumber(maxNumber);
-        SelectImageActivity.startActivityForResult(getCurrentActivity(), 2, 2);
+        SelectImageActivity.startActivityForResult(getCurrentActivity(), Constants.RequestCode.REQUEST_SELECT_IMAGE, Constants.CutType.CUT_SQUARE);
     }
 
     @ReactMethod
@@ -147,7 +148,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
         selectImageService.setMaxSelectNumber(maxNumber);
         // Videos also come back under code 2 and are read from the same SelectImageService path
         // list.
-        SelectVideoActivity.startActivityForResult(getCurrentActivity(), 2);
+        SelectVideoActivity.startActivityForResult(getCurrentActivity(), Constants.RequestCode.REQUEST_SELECT_IMAGE);
     }
 
     @ReactMethod
@@ -182,7 +183,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
         if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED) {
             DialogUtil.showSingleAlertDialogAlbum(getCurrentActivity());
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
+            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Constants.PermissionCode.REQUEST_ACCESS_COARSE_WRITE_EXTERNAL_STORAGE);
         } else {
             mPromise = promise;
             selectImageService = SelectImageService.getInstance();
@@ -222,7 +223,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
         // The grant flags let the camera app write the photo through the content URI.
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The result returns to the listener above under request code 3.
-        getCurrentActivity().startActivityForResult(intent, 3);
+        getCurrentActivity().startActivityForResult(intent, Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
