@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.http.HttpHelper;
 import com.dalmelia.wsdk.tuku.http.JSONHandler;
 import com.dalmelia.wsdk.tuku.http.ResponseProtocol;
@@ -38,7 +39,7 @@ public class UploadHelper implements QiNiuUpLoader.Callback {
 	}
 
 	private void getUploadToken(JSONHandler<ResponseProtocol> callback) {
-		HttpHelper.getInstance().execute(HttpHelper.Method.get, "/new/qiniu/upload/token", null, callback);
+		HttpHelper.getInstance().execute(HttpHelper.Method.get, Constants.MzgPath.TOKEN, null, callback);
 	}
 
 	public void start() {

@@ -408,14 +408,14 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void startCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is the current time in milliseconds with no extension, under the "picture"
         // directory.
-        imageFilePath = FileUtils.getDir("picture") + System.currentTimeMillis();
+        imageFilePath = FileUtils.getDir(Constants.FileConfig.DIR_NAME_MEDIA_TYPE_IMAGE) + System.currentTimeMillis();
         // From API 23 on, a content Uri from the FileProvider authority is passed, and on older
         // versions a plain file Uri. The grant flags let the camera app write to it.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                FileProvider.getUriForFile(SelectImageActivity.this, "com.dalmelia.wsdk.tuku.MyFileProvider",
+                FileProvider.getUriForFile(SelectImageActivity.this, Constants.FILE_PROVIDER,
                         new File(imageFilePath)) : Uri.fromFile(new File(imageFilePath)));
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);

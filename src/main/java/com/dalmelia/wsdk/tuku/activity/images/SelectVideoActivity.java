@@ -356,7 +356,7 @@ public class SelectVideoActivity  extends BaseActivity implements
 
     private void startCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        imageFilePath = FileUtils.getDir("picture") + System.currentTimeMillis();
+        imageFilePath = FileUtils.getDir(Constants.FileConfig.DIR_NAME_MEDIA_TYPE_IMAGE) + System.currentTimeMillis();
         // 从 API 23 起通过 FileProvider 共享输出文件的 Uri
         Uri imgPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -364,7 +364,7 @@ public class SelectVideoActivity  extends BaseActivity implements
             // throws.
             imgPath = FileProvider.getUriForFile(
                     this,
-                    "com.dalmelia.wsdk.tuku.MyFileProvider",
+                    Constants.FILE_PROVIDER,
                     new File(imageFilePath));
         } else {
             imgPath = Uri.fromFile(new File(imageFilePath));

@@ -3,6 +3,7 @@ package com.dalmelia.wsdk.tuku.http.request;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.UrlConfig;
 import com.dalmelia.wsdk.tuku.http.AsyncHttpHelper;
 import com.dalmelia.wsdk.tuku.http.BaseRequest;
@@ -20,7 +21,7 @@ public class AdActionRecordRequest extends BaseRequest<Void> {
     @Override
     protected void onCreate() {
         this.uri = UrlConfig.Url.Api;
-        this.action = "/new/users/advertisingStats/records";
+        this.action = Constants.ApiPath.ADACTIONRECORD;
         this.method = AsyncHttpHelper.Method.post;
     }
 

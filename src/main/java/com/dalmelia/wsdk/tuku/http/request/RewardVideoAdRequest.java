@@ -2,6 +2,7 @@ package com.dalmelia.wsdk.tuku.http.request;
 
 import android.content.Context;
 
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.UrlConfig;
 import com.dalmelia.wsdk.tuku.http.AsyncHttpHelper;
 import com.dalmelia.wsdk.tuku.http.BaseRequest;
@@ -19,7 +20,7 @@ public class RewardVideoAdRequest extends BaseRequest<Void> {
     @Override
     protected void onCreate() {
         this.uri = UrlConfig.Url.Api;
-        this.action = "/new/app/ad/tencentSocialAds/callback";
+        this.action = Constants.ApiPath.REWARDVIDEOAD;
         this.method = AsyncHttpHelper.Method.post;
     }
 

@@ -1,5 +1,6 @@
 package com.dalmelia.wsdk.tuku.react.modules;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -22,11 +23,11 @@ public class ImagePreviewModule extends ReactContextBaseJavaModule {
     public void downLoadImage(String imageUrl) {
         // The image is saved only when write access is already granted; otherwise this call only
         // asks for the permission, and nothing here saves the image once it is granted.
-        if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             NetImageUtils.saveImgUrl(getCurrentActivity(),imageUrl);
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getCurrentActivity(),
-                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // When Android asks for a rationale, a dialog explains the gallery access and the
                 // permission is requested only after the user confirms; both paths use request
                 // code 1.
@@ -36,12 +37,12 @@ public class ImagePreviewModule extends ReactContextBaseJavaModule {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
                         })
                         .show();
             } else {
-                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
     }

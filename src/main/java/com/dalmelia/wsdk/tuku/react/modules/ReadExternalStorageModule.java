@@ -1,5 +1,6 @@
 package com.dalmelia.wsdk.tuku.react.modules;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -34,15 +35,15 @@ public class ReadExternalStorageModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void allow(Promise promise) {
         mPromise = promise;
-        if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.READ_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(getCurrentActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Both branches send the same request with code 1; the promise stays pending until
             // allowSucceed is called.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getCurrentActivity(),
-                    "android.permission.READ_EXTERNAL_STORAGE")) {
-                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             } else {
-                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         }else{
             mPromise.resolve("YES");

@@ -1,5 +1,6 @@
 package com.dalmelia.wsdk.tuku.react.modules;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -180,10 +181,10 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
     public void onClickCamera(Promise promise) {
         // Without write access this only shows a dialog and asks for it; the promise passed in is
         // neither kept nor resolved on this path.
-        if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             DialogUtil.showSingleAlertDialogAlbum(getCurrentActivity());
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Constants.PermissionCode.REQUEST_ACCESS_COARSE_WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.PermissionCode.REQUEST_ACCESS_COARSE_WRITE_EXTERNAL_STORAGE);
         } else {
             mPromise = promise;
             selectImageService = SelectImageService.getInstance();
@@ -196,12 +197,12 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
     private void requestCameraPermission() {
         // Without camera permission this likewise only prompts; the camera opens on a later call
         // once access is granted.
-        if (ContextCompat.checkSelfPermission(getCurrentActivity(), "android.permission.CAMERA")
+        if (ContextCompat.checkSelfPermission(getCurrentActivity(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         } else {
             DialogUtil.showSingleAlertDialogCamera(getCurrentActivity());
-            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{"android.permission.CAMERA"}, 1);
+            ActivityCompat.requestPermissions(getCurrentActivity(), new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
 
@@ -209,9 +210,9 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is the current time in milliseconds, with no extension, under the picture
         // directory.
-        imageFilePath = FileUtils.getDir("picture") + System.currentTimeMillis();
+        imageFilePath = FileUtils.getDir(Constants.FileConfig.DIR_NAME_MEDIA_TYPE_IMAGE) + System.currentTimeMillis();
         Uri fileUri = null;
-        String authority = "com.dalmelia.wsdk.tuku.MyFileProvider";
+        String authority = Constants.FILE_PROVIDER;
         // From API 23 the camera app gets a content URI from the FileProvider authority, which has
         // to match the provider in the manifest; older versions get a plain file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

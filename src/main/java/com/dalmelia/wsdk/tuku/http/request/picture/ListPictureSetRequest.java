@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.UrlConfig;
 import com.dalmelia.wsdk.tuku.http.BaseListRequest;
 
@@ -19,7 +20,7 @@ public class ListPictureSetRequest extends BaseListRequest<JSONObject> {
     @Override
     protected void onCreate() {
         this.uri = UrlConfig.Url.Api;
-        this.action = "/new/pictureSet/save/list";
+        this.action = Constants.ApiPath.PICTURE_SET_INFO;
     }
     public ListPictureSetRequest(Context context) {
         super(context);

@@ -2,6 +2,7 @@ package com.dalmelia.wsdk.tuku.http.request.picture;
 
 import android.content.Context;
 
+import com.dalmelia.wsdk.tuku.Constants;
 import com.dalmelia.wsdk.tuku.UrlConfig;
 import com.dalmelia.wsdk.tuku.http.AsyncHttpHelper;
 import com.dalmelia.wsdk.tuku.http.BaseRequest;
@@ -14,7 +15,7 @@ public class putPicturePicSaveRequest extends BaseRequest<Void> {
     @Override
     protected void onCreate() {
         this.uri = UrlConfig.Url.Api;
-        this.action = "/new/pictureSet/pic/save";
+        this.action = Constants.ApiPath.PUT_PICTURE_PIC_SAVE;
         this.method = AsyncHttpHelper.Method.put;
     }
 
