@@ -75,7 +75,7 @@ public class PickerTest {
     private static void check(Activity picker, int position) {
         GridView grid = picker.findViewById(R.id.gridView_select_pic);
         View cell = grid.getAdapter().getView(position, null, grid);
-        ((CheckBox) cell.findViewById(R.id.checkbox_select_pic)).performClick();
+        cell.findViewById(R.id.checkbox_select_pic).performClick();
     }
 
     private void answer(Activity picker, int requestCode) {

@@ -32,7 +32,7 @@ public class UploadProgressDialog extends Dialog {
 
         setContentView(view);
 
-        rlTotalRate = (RelativeLayout) view.findViewById(ResourcesUtils
+        rlTotalRate = view.findViewById(ResourcesUtils
                 .id("rlTotalRate"));
         // Only the rate area takes clicks; a click before setOnClickListener does nothing because
         // callBack is still null.
@@ -44,9 +44,9 @@ public class UploadProgressDialog extends Dialog {
                 }
             }
         });
-        tvTotalRate = (TextView) view
+        tvTotalRate = view
                 .findViewById(ResourcesUtils.id("tvTotalRate"));
-        pgTotalRate = (PieGraphView) view.findViewById(ResourcesUtils
+        pgTotalRate = view.findViewById(ResourcesUtils
                 .id("pgTotalRate"));
 
     }

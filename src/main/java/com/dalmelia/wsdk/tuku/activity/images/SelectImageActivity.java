@@ -152,15 +152,15 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
 
     protected void initView() {
         actionBarBackBtnIcon = findViewById(R.id.actionBarBackBtnIcon);
-        actionBarTvFinish = (TextView) findViewById(R.id.actionBarTvFinish);
-        actionBarTitleLabel = (TextView) findViewById(R.id.actionBarTitleLabel);
+        actionBarTvFinish = findViewById(R.id.actionBarTvFinish);
+        actionBarTitleLabel = findViewById(R.id.actionBarTitleLabel);
         actionBarTitleLabel.setText("选择图片");
 
         actionBarBackBtnIcon.setOnClickListener(this);
         actionBarTvFinish.setOnClickListener(this);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        rl_date = (RelativeLayout) findViewById(R.id.rl_1);
-        gridView = (GridView) findViewById(R.id.gridView_select_pic);
+        tv_date = findViewById(R.id.tv_date);
+        rl_date = findViewById(R.id.rl_1);
+        gridView = findViewById(R.id.gridView_select_pic);
         // adapter is still null here. getPicList installs the real adapter once images are loaded,
         // which only happens after storage permission.
         gridView.setAdapter(adapter);
@@ -287,7 +287,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialogView = layoutInflater.inflate(R.layout.dialog_image_directory, null);
             dialogView.setMinimumWidth(defaultDisplay.getWidth());
-            ListView listView = (ListView) dialogView.findViewById(R.id.listView);
+            ListView listView = dialogView.findViewById(R.id.listView);
             listView.setOnItemClickListener(this);
             listView.setAdapter(new DirectoryListAdapter());
         }
@@ -343,8 +343,8 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
             if (view == null) {
                 view = View.inflate(SelectImageActivity.this, R.layout.item_list_directory, null);
             }
-            TextView tv_directory_name = (TextView) view.findViewById(R.id.tv_directory_name);
-            ImageView iv_1 = (ImageView) view.findViewById(R.id.iv_1);
+            TextView tv_directory_name = view.findViewById(R.id.tv_directory_name);
+            ImageView iv_1 = view.findViewById(R.id.iv_1);
             if (position == 0) {
                 tv_directory_name.setText("全部图片(" + service.getDirectoryPicturesCountByKey(null) + ")");
                 if (!TextUtils.isEmpty(service.getFirstImagePath())) {
@@ -448,7 +448,7 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 convert = View.inflate(SelectImageActivity.this, R.layout.view_use_camera, null);
                 convert.setTag("add");
 
-                SimpleDraweeView iv = (SimpleDraweeView) convert.findViewById(R.id.iv_1);
+                SimpleDraweeView iv = convert.findViewById(R.id.iv_1);
                 iv.setBackgroundColor(Color.parseColor("#6B6868"));
                 Uri uri = Uri.parse("res://com.dalmelia.mzg.ws/2131558421");
                 iv.setImageURI(uri);
@@ -499,9 +499,9 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
             public CheckBox checkbox_select_pic;
 
             ViewHolder(View view) {
-                iv_1 = (SimpleDraweeView) view.findViewById(R.id.iv_1);
+                iv_1 = view.findViewById(R.id.iv_1);
                 frame_select_pic = view.findViewById(R.id.frame_select_pic);
-                checkbox_select_pic = (CheckBox) view.findViewById(R.id.checkbox_select_pic);
+                checkbox_select_pic = view.findViewById(R.id.checkbox_select_pic);
             }
         }
     }

@@ -154,17 +154,17 @@ public class SelectVideoActivity  extends BaseActivity implements
 
     protected void initView() {
         actionBarBackBtnIcon = findViewById(R.id.actionBarBackBtnIcon);
-        actionBarTvFinish = (TextView) findViewById(R.id.actionBarTvFinish);
-        actionBarTitleLabel = (TextView) findViewById(R.id.actionBarTitleLabel);
+        actionBarTvFinish = findViewById(R.id.actionBarTvFinish);
+        actionBarTitleLabel = findViewById(R.id.actionBarTitleLabel);
         actionBarTitleLabel.setText("选择视频");
 
         actionBarBackBtnIcon.setOnClickListener(this);
         actionBarTvFinish.setOnClickListener(this);
-        tv_date = (TextView) findViewById(ResourcesUtils.id("tv_date"));
-        rl_date = (RelativeLayout) findViewById(ResourcesUtils.id("rl_1"));
+        tv_date = findViewById(ResourcesUtils.id("tv_date"));
+        rl_date = findViewById(ResourcesUtils.id("rl_1"));
 
 
-        gridView = (GridView) findViewById(ResourcesUtils.id("gridView_select_pic"));
+        gridView = findViewById(ResourcesUtils.id("gridView_select_pic"));
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new SelectPicGridViewOnItemClickListener());
         gridView.setOnScrollListener(new DateListPauseOnScrollListener());
@@ -285,7 +285,7 @@ public class SelectVideoActivity  extends BaseActivity implements
             dialogView = inflater.inflate(ResourcesUtils.layout("dialog_image_directory"), null);
             // The minimum width makes the bottom dialog span the full display width.
             dialogView.setMinimumWidth(d.getWidth());
-            ListView listView = (ListView) dialogView.findViewById(ResourcesUtils.id("listView"));
+            ListView listView = dialogView.findViewById(ResourcesUtils.id("listView"));
             listView.setOnItemClickListener(SelectVideoActivity.this);
             listView.setAdapter(new DirectoryListAdapter());
         }
@@ -441,7 +441,7 @@ public class SelectVideoActivity  extends BaseActivity implements
             if (position == 0) {
                 convertView = View.inflate(SelectVideoActivity.this, ResourcesUtils.layout("view_use_camera"), null);
                 convertView.setTag("add");
-                SimpleDraweeView view = (SimpleDraweeView) convertView.findViewById(ResourcesUtils.id("iv_1"));
+                SimpleDraweeView view = convertView.findViewById(ResourcesUtils.id("iv_1"));
                 view.setBackgroundColor(Color.parseColor("#6B6868"));
                 Uri uri = Uri.parse("res://com.dalmelia.mzg.ws/2131558421");
                 view.setImageURI(uri);
@@ -497,9 +497,9 @@ public class SelectVideoActivity  extends BaseActivity implements
             public CheckBox checkbox_select_pic;
 
             ViewHolder(View view) {
-                iv_1 = (SimpleDraweeView) view.findViewById(R.id.iv_1);
+                iv_1 = view.findViewById(R.id.iv_1);
                 frame_select_pic = view.findViewById(R.id.frame_select_pic);
-                checkbox_select_pic = ((CheckBox) view.findViewById(R.id.checkbox_select_pic));
+                checkbox_select_pic = view.findViewById(R.id.checkbox_select_pic);
 
             }
         }
@@ -532,9 +532,9 @@ public class SelectVideoActivity  extends BaseActivity implements
             if (convertView == null) {
                 convertView = View.inflate(SelectVideoActivity.this, ResourcesUtils.layout("item_list_directory"), null);
             }
-            TextView tv = (TextView) convertView.findViewById(ResourcesUtils.id("tv_directory_name"));
+            TextView tv = convertView.findViewById(ResourcesUtils.id("tv_directory_name"));
             String path = null;
-            ImageView imageView = (ImageView) convertView.findViewById(ResourcesUtils.id("iv_1"));
+            ImageView imageView = convertView.findViewById(ResourcesUtils.id("iv_1"));
             if (position == 0) {
                 tv.setText("全部视频(" + service.getDirectoryPicturesCountByKey(null) + ")");
                 if (!TextUtils.isEmpty(service.getFirstImagePath())) {

@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.ll_weibo).setOnClickListener(this);
         // ll_copy is assigned only in the full layout. In the reduced layout the view is hidden
         // and the field stays null.
-        ll_copy = (LinearLayout) findViewById(R.id.ll_copy);
+        ll_copy = findViewById(R.id.ll_copy);
         ll_copy.setOnClickListener(this);
     }
 
