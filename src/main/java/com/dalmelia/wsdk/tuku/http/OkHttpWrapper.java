@@ -166,8 +166,7 @@ public class OkHttpWrapper
                 });
             }
         });
-        RequestHandle requestHandle = new RequestHandle(call);
-        return requestHandle;
+        return new RequestHandle(call);
     }
 
 

@@ -66,8 +66,7 @@ public class BitmapUtils {
         options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
-        return bitmap;
+        return BitmapFactory.decodeResource(res, resId, options);
     }
 
     /**
@@ -114,10 +113,8 @@ public class BitmapUtils {
      */
     public static Bitmap getBitmapFromPath(String path) throws FileNotFoundException {
         // Throws if the file cannot be opened. Returns null if it cannot be decoded.
-        Bitmap bitmap = null;
-        InputStream input = null;
-        input = new FileInputStream(path);
-        bitmap = BitmapFactory.decodeStream(input);
+        InputStream input = new FileInputStream(path);
+        Bitmap bitmap = BitmapFactory.decodeStream(input);
         try {
             input.close();
         } catch (IOException e) {
@@ -129,14 +126,13 @@ public class BitmapUtils {
     /**
      * save bitmap to file
      */
-    public static String saveBitmap2file(Bitmap bitmap, String filePath) {
+    public static String saveBitmap2file(Bitmap bitmap, String path) {
         // Always writes JPEG at quality 100, whatever the extension. Any existing file is
         // replaced. Returns the path on success and "" on a null bitmap or a failure, after which
         // no partial file is left.
         if (bitmap == null) {
             return "";
         }
-        String path = filePath;
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 100;
         OutputStream stream = null;
@@ -278,8 +274,7 @@ public class BitmapUtils {
             options -= 10;  // Every time reduced by 10
         }
         InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        bitmap = BitmapFactory.decodeStream(isBm, null, null);  // The ByteArrayInputStream data generated bitmap
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);  // The ByteArrayInputStream data generated bitmap
     }
 
     /**
@@ -305,7 +300,6 @@ public class BitmapUtils {
      * ContextUtils.getContext() to be set.
      */
     public static int getRotationAngle(String path) {
-        String mImageProjection[] = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
         Cursor cursor = ContextUtils.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + "= ?", new String[]{String.valueOf(path)}, null);
         int rotation = 0;
         if (cursor.moveToNext()) {
@@ -377,8 +371,7 @@ public class BitmapUtils {
         if (pos != -1) {
             fileName = path.substring(0, pos).hashCode() + "_" + path.substring(pos + 1);
         }
-        String localPath = FileUtils.getPicCacheDir() + fileName;
-        return localPath;
+        return FileUtils.getPicCacheDir() + fileName;
     }
 
     /**
@@ -417,7 +410,6 @@ public class BitmapUtils {
         }
         options.inSampleSize = be;
         bitmap = BitmapFactory.decodeFile(path, options);
-        bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return bitmap;
+        return ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 }

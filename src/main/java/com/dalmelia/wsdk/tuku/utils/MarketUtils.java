@@ -22,8 +22,7 @@ public class MarketUtils {
      * 查询已安装的应用市场（目前始终返回空列表）
      */
     public static ArrayList<String> queryInstalledMarketPkgs(Context context) {
-        ArrayList<String> pkgs = new ArrayList<String>();
-        return pkgs;
+        return new ArrayList<String>();
     }
 
     /**

@@ -518,7 +518,6 @@ public class SelectImageActivity extends BaseActivity implements AdapterView.OnI
                 // list, leaves the label unchanged.
                 Long lastTime  = service.getImageInfoAt(firstVisibleItem == 0 ? 0 : firstVisibleItem - 1).getDate();
                 Long nowTime = Calendar.getInstance().getTimeInMillis();
-                String lastTimeString = new SimpleDateFormat("yyyy-MM").format(new java.sql.Date(lastTime));
                 // These are rolling windows measured back from now, not calendar periods: 86400000
                 // ms is 24 hours, 604800000 ms is 7 days and 2592000000 ms is 30 days. Older images
                 // show "yyyy-MM", e.g. "2020-03".

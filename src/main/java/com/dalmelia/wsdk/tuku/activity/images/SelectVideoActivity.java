@@ -385,8 +385,6 @@ public class SelectVideoActivity  extends BaseActivity implements
                 final int item = firstVisibleItem != 0 ? firstVisibleItem - 1 : 0;
                 Long date = service.getImageInfoAt(item).getDate();
                 Long dateP = Calendar.getInstance().getTimeInMillis();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-                String strD = sdf.format(new Date(date));
                 // Ages are measured back from now, not from calendar boundaries: 86400000 ms is 24
                 // hours, 604800000 ms is 7 days and 2592000000 ms is 30 days, so an item 30 hours
                 // old shows "本周".

@@ -80,14 +80,12 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
                         }
                     }
                 } else if (requestCode == Constants.RequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
-                    String fix = "file://" + imageFilePath;
-                    mPromise.resolve(fix);
+                    mPromise.resolve("file://" + imageFilePath);
                 } else if (requestCode == Constants.RequestCode.CHOOSE_IMAGE_REQUEST_NEED_CUT) {
                     // Code 89 returns only the first selected item.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
-                        String fix = "file://" + selectList.get(0).getRealPath();
-                        mPromise.resolve(fix);
+                        mPromise.resolve("file://" + selectList.get(0).getRealPath());
                     }
                 } else if (requestCode == Constants.RequestCode.CHOOSE_IMAGE_REQUEST) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -95,8 +93,7 @@ public class SelectImagesModule extends ReactContextBaseJavaModule {
                         int index = selectList.size() - 1;
                         String str = "";
                         for (int i = 0; i <= index; i++) {
-                            String fix = "file://" + selectList.get(i).getRealPath();
-                            str += fix;
+                            str += "file://" + selectList.get(i).getRealPath();
                             if (i != index) {
                                 str += "##";
                             }

@@ -87,8 +87,7 @@ public class ImageProcessor {
             if (maxQualitySize > 0 || qualityPercent < 1) {
                 bitmapObj = compressQuality(path, bitmapObj, maxQualitySize, qualityPercent);
             }
-            bitmapObj = BitmapUtils.disposeRotationPicture(bitmapObj, path);
-            return bitmapObj;
+            return BitmapUtils.disposeRotationPicture(bitmapObj, path);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -254,7 +253,6 @@ public class ImageProcessor {
             }
         }
         InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        bitmap = BitmapFactory.decodeStream(isBm, null, null);  // The ByteArrayInputStream data generated bitmap
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);  // The ByteArrayInputStream data generated bitmap
     }
 }
