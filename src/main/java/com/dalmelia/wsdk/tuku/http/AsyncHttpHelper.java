@@ -49,17 +49,17 @@ public class AsyncHttpHelper {
         }
     }
 
-    public RequestHandle execute(Method m, String api, String action, Map<String, Object> params, TextHttpResponseHandler hanlder) {
+    public RequestHandle execute(Method m, String api, String action, Map<String, Object> params, TextHttpResponseHandler handler) {
         String urlString = handlePath(api, action);
         switch (m) {
             case get:
-                return client.get(urlString, params, hanlder);
+                return client.get(urlString, params, handler);
             case put:
-                return client.put(urlString, params, hanlder);
+                return client.put(urlString, params, handler);
             case post:
-                return client.post(urlString, params, hanlder);
+                return client.post(urlString, params, handler);
             case delete:
-                return client.delete(urlString, params, hanlder);
+                return client.delete(urlString, params, handler);
         }
         return null;
     }

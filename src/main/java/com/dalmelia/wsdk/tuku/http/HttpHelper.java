@@ -35,8 +35,8 @@ public class HttpHelper {
     /**
      * Uses UrlConfig.Url.Api as the base URL.
      */
-    public RequestHandle execute(Method m, String action, HashMap<String, Object> params, TextHttpResponseHandler hanlder) {
-        return execute(m, UrlConfig.Url.Api, action, params, hanlder);
+    public RequestHandle execute(Method m, String action, HashMap<String, Object> params, TextHttpResponseHandler handler) {
+        return execute(m, UrlConfig.Url.Api, action, params, handler);
     }
 
     public RequestHandle execute(Method m, String apiUrl, String action, HashMap<String, Object> params, TextHttpResponseHandler handler) {

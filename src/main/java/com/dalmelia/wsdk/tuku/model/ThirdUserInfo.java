@@ -114,12 +114,12 @@ public class ThirdUserInfo implements Serializable {
 
     @Override
     public String toString() {
-        String utc = "";
-        utc += "openId:" + this.openId + "; \n";
-        utc += "avatarUrl:" + this.avatarUrl + "; \n";
-        utc += "nickname:" + this.nickname + "; \n";
-        utc += "gender:" + this.gender + "; \n";
-        utc += "type:" + this.getTypeStr() + "; \n";
-        return utc;
+        String text = "";
+        text += "openId:" + this.openId + "; \n";
+        text += "avatarUrl:" + this.avatarUrl + "; \n";
+        text += "nickname:" + this.nickname + "; \n";
+        text += "gender:" + this.gender + "; \n";
+        text += "type:" + this.getTypeStr() + "; \n";
+        return text;
     }
 }

@@ -327,18 +327,18 @@ public class BitmapUtils {
         int rotation = getRotationAngle(path);
         if (DEBUG) Log.i(TAG, "getRotation " + System.currentTimeMillis());
         if (rotation != 0) {
-            String http_path = getSavePath(path);
+            String savePath = getSavePath(path);
             if (DEBUG) Log.i(TAG, "getSavePath " + System.currentTimeMillis());
-            File httpFile = new File(http_path);
-            if (httpFile.exists()) {
-                return http_path;
+            File saveFile = new File(savePath);
+            if (saveFile.exists()) {
+                return savePath;
             } else {
                 try {
                     Bitmap bitmap = getBitmapFromPath(path);
                     if (DEBUG) Log.i(TAG, "getBitmapFromPath " + System.currentTimeMillis());
                     bitmap = getRotatedBitmap(bitmap, rotation);
                     if (DEBUG) Log.i(TAG, "getRotatedBitmap " + System.currentTimeMillis());
-                    path = saveBitmap2file(bitmap, http_path);
+                    path = saveBitmap2file(bitmap, savePath);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

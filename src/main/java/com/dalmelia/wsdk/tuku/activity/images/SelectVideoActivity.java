@@ -91,12 +91,12 @@ public class SelectVideoActivity  extends BaseActivity implements
     }
 
     /**
-     * The third argument is stored as "cutType". -1 returns the chosen path directly; any other
-     * value sends the selection through CutActivity.
+     * A cutType of -1 returns the chosen path directly; any other value sends the selection through
+     * CutActivity.
      */
-    public static void startActivityForResult(Activity activity,int requestCode,int notDataExit){
+    public static void startActivityForResult(Activity activity,int requestCode,int cutType){
         Intent intent = new Intent(activity,SelectVideoActivity.class);
-        intent.putExtra("cutType",notDataExit);
+        intent.putExtra("cutType",cutType);
         activity.startActivityForResult(intent,requestCode);
     }
 
@@ -542,8 +542,8 @@ public class SelectVideoActivity  extends BaseActivity implements
                 String directory = directoryList.get(position - 1);
                 // The label is the last path segment: "/a/b/Camera" gives "Camera". With no slash,
                 // lastIndexOf returns -1 and the whole string is used.
-                String key = directory.substring(directory.lastIndexOf("/") + 1, directory.length());
-                String text = key + "(" + service.getDirectoryPicturesCountByKey(directory) + ")";
+                String name = directory.substring(directory.lastIndexOf("/") + 1, directory.length());
+                String text = name + "(" + service.getDirectoryPicturesCountByKey(directory) + ")";
                 path = directoryMap.get(directory);
                 tv.setText(text);
                 if (!TextUtils.isEmpty(path)) {

@@ -422,15 +422,15 @@ public class PicturesBrowserActivity extends BaseActivity implements View.OnClic
     private String getDisposeUrl(String imageUrl, int scaleIndex1, int scaleIndex2) {
         if (!TextUtils.isEmpty(imageUrl)) {
             int[] picSizeByUrl = ImageUrlUtils.getPicSizeByUrl(imageUrl, "_W_");
-            int i = ContextUtils.getScreenSize()[0];
-            i = i / 2;
-            int h = i;
+            int w = ContextUtils.getScreenSize()[0];
+            w = w / 2;
+            int h = w;
             if (picSizeByUrl != null) {
                 if (picSizeByUrl.length == 2) {
-                    h = picSizeByUrl[1] * i / picSizeByUrl[0];
+                    h = picSizeByUrl[1] * w / picSizeByUrl[0];
                 }
             }
-            imageUrl = getDisposeUrl(imageUrl, scaleIndex1 * i, scaleIndex1 * h, "");
+            imageUrl = getDisposeUrl(imageUrl, scaleIndex1 * w, scaleIndex1 * h, "");
         }
         return imageUrl;
 
@@ -729,7 +729,7 @@ public class PicturesBrowserActivity extends BaseActivity implements View.OnClic
             // Tapping a picture closes the browser.
             holder.attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void onViewTap(View view, float v, float v1) {
+                public void onViewTap(View view, float x, float y) {
                     finish();
                 }
             });

@@ -25,7 +25,7 @@ public class CommonUploadProcessor implements IImageProcessor {
     }
 
     @Override
-    public Bitmap loadToBitmap(String s) {
+    public Bitmap loadToBitmap(String path) {
         return null;
     }
 }
