@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.dalmelia.wsdk.tuku.widget.ToastUtils;
 
