@@ -2,11 +2,12 @@ package com.dalmelia.wsdk.tuku.upload;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.dalmelia.wsdk.tuku.R;
 
 /**
  * A pie that fills clockwise from the top as the upload goes on.
@@ -20,8 +21,8 @@ public class PieGraphView extends View {
 
     public PieGraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backPaint.setColor(Color.parseColor("#99000000"));
-        ratePaint.setColor(Color.parseColor("#FFFF5A5F"));
+        backPaint.setColor(getResources().getColor(R.color.mask));
+        ratePaint.setColor(getResources().getColor(R.color.accent));
     }
 
     /**
