@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 public interface IImageProcessor {
 
     /**
-     * Returns the path of a processed copy of the image at path. The shown implementation returns
+     * Returns the path of a processed copy of the image at path. ImageProcessor returns
      * "" if processing or saving fails.
      */
     String loadToSave(String path);
